@@ -1,0 +1,6 @@
+package CyviMex;
+
+public interface IOResourceDisplayInterface {
+
+    void registerResourceManager(IOResourceManager resourceManager);
+}

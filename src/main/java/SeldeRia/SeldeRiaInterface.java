@@ -1,0 +1,5 @@
+package SeldeRia;
+
+public interface SeldeRiaInterface {
+    void setCurrentTime(String now);
+}
