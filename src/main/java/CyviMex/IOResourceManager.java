@@ -55,6 +55,15 @@ public class IOResourceManager implements LoadableComponentInterface{
 
     private List<TrackingRadioControllerInterface> radioControllerList = new ArrayList<>();
 
+    /* A resource category, a node of the resource tree: equal only to itself, so empty categories stay apart. */
+    private static class ResourceCategory<T> extends ArrayList<T> {
+        private final String name;
+        ResourceCategory(String name) { this.name = name; }
+        @Override public String toString(){ return name; }
+        @Override public boolean equals(Object o){ return this == o; }
+        @Override public int hashCode(){ return System.identityHashCode(this); }
+    }
+
     @Override
     public String getLoadingComponentsName() {
         return "Local Resources Discovered.";
@@ -67,10 +76,11 @@ public class IOResourceManager implements LoadableComponentInterface{
 
         this.displayList = new ArrayList<>();
         localResources        = new HashMap<>();
-        localSerialPorts      = new ArrayList<ComPortResource>(){  @Override public String toString(){ return "Serial (COM) Ports"; } };
-        localEthernetPorts    = new ArrayList<EthernetResource>(){  @Override public String toString(){ return "Network Interfaces"; } };
-        localSoundInputPorts  = new ArrayList<AudioInputResource>(){  @Override public String toString(){ return "Audio Recording Devices"; } };
-        localSoundOutputPorts = new ArrayList<AudioOutputResource>(){  @Override public String toString(){ return "Audio Playback Devices"; } };
+        localSerialPorts      = new ResourceCategory<>("Serial (COM) Ports");
+        localEthernetPorts    = new ResourceCategory<>("Network Interfaces");
+        localSoundInputPorts  = new ResourceCategory<>("Audio Recording Devices");
+        localSoundOutputPorts = new ResourceCategory<>("Audio Playback Devices");
+        nioClient             = new NioClient();
 
         EnumerateAudioInputs();
         EnumerateAudioOutputs();
