@@ -399,6 +399,7 @@ public class TrackingController implements LoadableComponentInterface {
 				pi.satelliteName = sat.getTle().name;
 				pi.satelliteId = sat.getSatelliteId();
 				pi.aos = Predictor.FindAOS(sat.getTle(), qth, daynum);
+				if (pi.aos == null) break; // never rises (or decayed): no passes
 
 				SatellitePosition satelliteAosPosition = Predictor
 						.getSatellitePosition(sat.getTle(), qth,
