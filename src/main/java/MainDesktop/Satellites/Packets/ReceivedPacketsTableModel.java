@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 import masat1.telemetry.packet.Masat1_GeneralTCTMPacket;
 import masat1.telemetry.packet.header.Masat1_ApplicationProcessID;
 
-import mhk.time.CurrentTime;
+import SeldeRia.CurrentTime;
 
 public class ReceivedPacketsTableModel extends AbstractTableModel {
 	private static ImageIcon earthIcon = null; 
@@ -67,7 +67,7 @@ public class ReceivedPacketsTableModel extends AbstractTableModel {
 		case 2:	// Service subtype
         	return packet.getHeader().getServiceSubType().toString();
 		case 3:	// Received on
-        	return ct.formatDateString(packet.getReceivedTime(), 0).toString();
+        	return CurrentTime.formatDateString(packet.getReceivedTime(), CurrentTime.TIME_FORMAT.TIME_LOCAL);
       	case 4:	// Online indicator
 	        if(packet.isHAMOnline()) {
 	        	return earthIcon;
