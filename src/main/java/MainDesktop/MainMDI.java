@@ -8,6 +8,8 @@ import CyviMex.IOResourceDisplayInterface;
 import CyviMex.IOResourceManager;
 import CyviMex.IOResourceTree;
 
+import MainDesktop.GroundStation.GroundStationInternalFrame;
+
 import SeldeRia.SeldeRiaInterface;
 
 import java.awt.BorderLayout;
@@ -72,7 +74,7 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
     }
 
     /**
-     * Az erőforrás-ablak létrehozása.
+     * Az erőforrás-ablak és a követő ablak (Tracking) létrehozása.
      * @return az ezután betöltendő ablakok.
      */
     @Override
@@ -86,6 +88,13 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
         resourcesFrame.setBounds(10, 10, 300, 400);
         resourcesFrame.setVisible(true);
         addInternalFrame(resourcesFrame);
+
+        GroundStationInternalFrame groundStationFrame = new GroundStationInternalFrame();
+        groundStationFrame.registerResourceManager(resourceManager);
+        groundStationFrame.setLocation(320, 10);
+        groundStationFrame.setVisible(true);
+        addInternalFrame(groundStationFrame);
+        list.add(groundStationFrame);
 
         return list;
     }

@@ -60,7 +60,7 @@ public class StartupTest
         assertTrue(task.get());
 
         assertEquals(Arrays.asList("parent", "child"), loaded);
-        assertSame(child, components.get(4));
+        assertSame(child, components.get(components.size() - 1));
         assertNotNull(resourceManager.getNioClient());
         mainMDI.dispose();
     }

@@ -55,9 +55,13 @@ public class GroundStationInternalFrame extends javax.swing.JInternalFrame imple
 
 		gndDatabasesPanel = new GroundStationTleDatabasesPanel ();
 
+		tabbedPane.addTab ("TLE Databases", gndDatabasesPanel);
+
 		list.add (gndDatabasesPanel);
 
 		gndSatellitesPanel = new GroundStationSatellitesPanel ();
+
+		tabbedPane.addTab ("Satellites", gndSatellitesPanel);
 
 		list.add (gndSatellitesPanel);
 
@@ -70,6 +74,12 @@ public class GroundStationInternalFrame extends javax.swing.JInternalFrame imple
 
 		list.add (gndPassPanel);
 
+		gndAntennaRotatorPanel = new GroundStationAntennaPanel ();
+		gndAntennaRotatorPanel.registerResourceManager (resourceManager);
+
+		gndRadioPanel = new GroundStationRadioPanel ();
+		gndRadioPanel.registerResourceManager (resourceManager);
+
 		gndRtTrackingPanel = new GroundStationRealTimeTrackingPanel ();
 
 		gndRtTrackingPanel.registerGroundStationRadioPanel (gndRadioPanel);
@@ -80,6 +90,9 @@ public class GroundStationInternalFrame extends javax.swing.JInternalFrame imple
 		);
 
 		list.add (gndRtTrackingPanel);
+
+		tabbedPane.addTab ("Antenna", gndAntennaRotatorPanel);
+		tabbedPane.addTab ("Radio", gndRadioPanel);
 
 		controller = new TrackingController ();
 

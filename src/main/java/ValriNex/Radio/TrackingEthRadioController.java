@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.channels.SocketChannel;
+import java.util.Locale;
 
 import mhk.systemresources.Resource;
 
@@ -84,7 +85,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
             this.nioClient = nioClient;
             try {
                 socket = nioClient.register(InetAddress.getByName(address), port, this);
-                return true;
+                return socket != null;
             } catch (UnknownHostException ex) {
                 return false;
             }
@@ -110,7 +111,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
         String cmd = null;
         synchronized (txStateLock) {
             if (state == TXRXSTATE.RX) {
-                cmd = String.format("##SF%d%09.5f\r\n", radioNumber, freq);
+                cmd = String.format(Locale.ROOT, "##SF%d%09.5f\r\n", radioNumber, freq);
                 check(radioNumber, freq);
             }
         }
@@ -133,7 +134,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
         }
         String cmd;
         synchronized (txLock) {
-            cmd = String.format("##SF%d%09.5f\r\n", radioNumber, txFrequency[radioNumber]);
+            cmd = String.format(Locale.ROOT, "##SF%d%09.5f\r\n", radioNumber, txFrequency[radioNumber]);
         }
         check(radioNumber, txFrequency[radioNumber]);
         sendString(cmd);

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.nio.channels.SocketChannel;
+import java.util.Locale;
 
 import mhk.logging.DebugLogger;
 import mhk.systemresources.Resource;
@@ -42,7 +43,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
             try
             {
                 socket = nioClient.register(InetAddress.getByName(address), port, this);
-                return true;
+                return socket != null;
             }
             catch (UnknownHostException ex)
             {
@@ -68,10 +69,10 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
     @Override
     public void setAntennaPosition(double az, double el)
     {
-        String cmd = String.format("##ASP=%+07.2f\r\n", az);
+        String cmd = String.format(Locale.ROOT, "##ASP=%+07.2f\r\n", az);
         sendString(cmd);
 
-        cmd = String.format("##ESP=%+07.2f\r\n", el);
+        cmd = String.format(Locale.ROOT, "##ESP=%+07.2f\r\n", el);
         sendString(cmd);
     }
 

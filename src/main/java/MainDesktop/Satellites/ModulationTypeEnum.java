@@ -1,0 +1,9 @@
+package MainDesktop.Satellites;
+
+/**
+ * Modulation of the telecommands sent through the sound card.
+ */
+public enum ModulationTypeEnum {
+	AFSK,
+	GFSK
+}
