@@ -10,7 +10,7 @@ public class DAQTableModel extends DefaultTableModel {
     private String[] columnNames = {"Global", "Select", "Group Name", "RPM", "Acq. Time [s]", "Samples [#]", "Sample Time [s]"};
     private List<DAQGroup> groups;
     Class[] types = new Class[]{
-        Boolean.class, Boolean.class, String.class, DAQRpm.class, Integer.class, Integer.class, String.class
+        Boolean.class, Boolean.class, String.class, DAQRpm.class, Long.class, Integer.class, String.class
     };
     boolean[] canColumnBeEdited = new boolean[]{
         true, true, false, true, true, false, false
