@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.util.Arrays;
 
 import masat1.telemetry.packet.datafield.ADCS.Masat1_PacketDF_ADCS_PerFunc;
+import masat1.telemetry.packet.datafield.FILE.Masat1_PacketDF_File;
 import masat1.telemetry.packet.datafield.Masat1_PacketDF_Housekeeping;
 import masat1.telemetry.packet.datafield.Masat1_PacketDataField;
 import masat1.telemetry.packet.datafield.OBC.Masat1_PacketDF_OBC_PerFunc;
@@ -63,6 +64,10 @@ public class Masat1_GeneralTCTMPacket
         if (header.getServiceSubType() == Masat1_ServiceSubType.HOUSEKEEPING_REPORT)
         {
             return new Masat1_PacketDF_Housekeeping(data);
+        }
+        if (header.getApid() == Masat1_ApplicationProcessID.FILE)
+        {
+            return new Masat1_PacketDF_File(data);
         }
         return new Masat1_PacketDataField(data);
     }

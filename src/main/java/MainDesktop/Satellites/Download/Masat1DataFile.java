@@ -53,10 +53,10 @@ public class Masat1DataFile extends Masat1File{
         /*
          * Get the file name
          */
-        String fn = getFileName(parent) + ".dat";
+        String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
             try {   
-                FileOutputStream out = new FileOutputStream(fn);
+                FileOutputStream out = new FileOutputStream(fn + ".dat");
                 for(int i = 1; i <= numParts; i++){
                     if (data.containsKey(i))
                         out.write(data.get(i));
@@ -106,10 +106,10 @@ public class Masat1DataFile extends Masat1File{
         /*
          * Get the file name
          */
-        String fn = getFileName(parent) + ".csv";
+        String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
             try {   
-                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn);
+                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv");
                 BufferedWriter out = new BufferedWriter(fileOutputStream);
                 
                 Iterator iterator = decoded.values().iterator();
@@ -220,10 +220,9 @@ public class Masat1DataFile extends Masat1File{
         /*
          * Write the statistics
          */
-        fn += ".stat.csv";
         if (fn.compareTo("") != 0){
             try {   
-                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn);
+                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv.stat.csv");
                 BufferedWriter out = new BufferedWriter(fileOutputStream);
                 out.write("Channel;LostPacket;ReceivedPacket;LostData;ReceivedData;");
                 for(int i = 0; i < 170; out.write(String.format("%d;", i++)));

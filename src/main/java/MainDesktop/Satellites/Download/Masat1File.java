@@ -141,7 +141,7 @@ public class Masat1File implements Masat1FileSaveInterface{
         if (returnVal == JFileChooser.APPROVE_OPTION)
             return chooser.getSelectedFile().getAbsolutePath();
         else
-            return "default";
+            return "";
     }
     
     @Override

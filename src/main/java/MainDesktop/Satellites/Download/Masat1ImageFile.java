@@ -45,10 +45,10 @@ public class Masat1ImageFile extends Masat1File{
         /*
          * Get the file name
          */
-        String fn = getFileName(parent) + ".jpeg";
+        String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
             try {   
-                FileOutputStream out = new FileOutputStream(fn);
+                FileOutputStream out = new FileOutputStream(fn + ".jpeg");
                 
                 byte[] emptyPacket = new byte[26];
                 int leftBytes = 0;
@@ -83,6 +83,11 @@ public class Masat1ImageFile extends Masat1File{
                                 }
                                 break;
                         }                        
+                        /*
+                         * The block ends in this packet: only its remaining bytes are data
+                         */
+                        if (leftBytes > 0 && leftBytes < packetLength)
+                            packetLength = leftBytes;
                         out.write(packet, byteIndex, packetLength);
                     }                  
                     else{
