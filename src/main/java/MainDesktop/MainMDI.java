@@ -9,6 +9,7 @@ import CyviMex.IOResourceManager;
 import CyviMex.IOResourceTree;
 
 import MainDesktop.GroundStation.GroundStationInternalFrame;
+import MainDesktop.Satellites.Masat1.Masat1InternalFrame;
 
 import SeldeRia.SeldeRiaInterface;
 
@@ -74,7 +75,7 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
     }
 
     /**
-     * Az erőforrás-ablak és a követő ablak (Tracking) létrehozása.
+     * Az erőforrás-ablak, a követő ablak (Tracking) és a Masat-1 vezérlőablak létrehozása.
      * @return az ezután betöltendő ablakok.
      */
     @Override
@@ -95,6 +96,14 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
         groundStationFrame.setVisible(true);
         addInternalFrame(groundStationFrame);
         list.add(groundStationFrame);
+
+        Masat1InternalFrame masat1Frame = new Masat1InternalFrame();
+        masat1Frame.registerResourceManager(resourceManager);
+        masat1Frame.registerGroundStationInternalFrame(groundStationFrame);
+        masat1Frame.registerMainMDI(this);
+        masat1Frame.setVisible(true);
+        addInternalFrame(masat1Frame);
+        list.add(masat1Frame);
 
         return list;
     }

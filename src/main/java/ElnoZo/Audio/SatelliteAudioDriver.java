@@ -38,19 +38,27 @@ public class SatelliteAudioDriver {
     }
     
     public void startAudioOutput() {
-    
+        if (sourceDataLine != null) {
+            sourceDataLine.start();
+            audioOutputStarted = true;
+        }
     }
     
     public void stopAudioOutput() {
-    
+        if (audioOutputStarted) {
+            sourceDataLine.drain();
+            sourceDataLine.stop();
+            audioOutputStarted = false;
+        }
     }
     
     public void writeAudioOutput(byte[] buffer, int len) {
         sourceDataLine.write(buffer, 0, len);
     }
     
+    /** @return bytes that can be written to the output without blocking; 0 when no output line is open */
     public int availableAudioOutput() {
-        return 0;
+        return audioOutputStarted ? sourceDataLine.available() : 0;
     }
     
     public void writeToAudioOutput(float[] data) {
@@ -79,6 +87,13 @@ public class SatelliteAudioDriver {
             inputAudioFormat = new AudioFormat(inputSampleRate, DEFAULT_SAMPLE_SIZE_IN_BITS, DEFAULT_CHANNELS, DEFAULT_SIGNED, DEFAULT_BIG_ENDIAN);
             targetDataLine = AudioSystem.getTargetDataLine(inputAudioFormat, audioInputResource.getResource());
             targetDataLine.open(inputAudioFormat);
+            
+            sourceDataLine = null;
+            if (audioOutputResource != null) {
+                outputAudioFormat = new AudioFormat(outputSampleRate, DEFAULT_SAMPLE_SIZE_IN_BITS, DEFAULT_CHANNELS, DEFAULT_SIGNED, DEFAULT_BIG_ENDIAN);
+                sourceDataLine = AudioSystem.getSourceDataLine(outputAudioFormat, audioOutputResource.getResource());
+                sourceDataLine.open(outputAudioFormat);
+            }
             
             createRxThread();
         }

@@ -149,6 +149,18 @@ public class Masat1InternalFrame extends javax.swing.JInternalFrame
         list.add(tcsPanel);
         controller.registerSatellitePacketViewInterface(tcsPanel);
         
+        // Load telecommand panel.
+        tcPanel = new SatelliteTCPanel();
+        tcPanel.registerSatelliteControllerInterface(controller);
+        this.TabbedPane.addTab("Telecommands", tcPanel);
+        list.add(tcPanel);
+        
+        // Load file download panel.
+        filePanel = new SatelliteFilePanel();
+        this.TabbedPane.addTab("Files", filePanel);
+        list.add(filePanel);
+        controller.registerSatellitePacketViewInterface(filePanel);
+        
         // Timer task fading the telemetry values
         Timer timer = new Timer();
         timer.schedule(new FadeTask(), 1000, 1000);

@@ -1,0 +1,202 @@
+package MainDesktop.Satellites;
+
+import Application.ApplicationLoaderTask;
+import Application.LoadableComponentInterface;
+
+import CyviMex.IOResourceManager;
+
+import MainDesktop.GroundStation.GroundStationInternalFrame;
+import MainDesktop.MainMDI;
+import MainDesktop.Satellites.Masat1.Masat1Controller;
+import MainDesktop.Satellites.Packets.ReceivedPacketsTableModel;
+
+import SeldeRia.CurrentTime;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import masat1.Masat1Codec;
+import masat1.telemetry.packet.Masat1_GeneralTCTMPacket;
+import masat1.telemetry.packet.datafield.OBC.Masat1_PacketDF_OBC_PerFunc;
+import masat1.telemetry.packet.datafield.OBC.OBCFunctions;
+import masat1.telemetry.packet.datafield.OBC.OBCStartStop;
+import masat1.telemetry.packet.header.Masat1_Acknowledgement;
+import masat1.telemetry.packet.header.Masat1_ApplicationProcessID;
+import masat1.telemetry.packet.header.Masat1_PacketType;
+import masat1.telemetry.packet.header.Masat1_SequenceFlag;
+import masat1.telemetry.packet.header.Masat1_ServiceSubType;
+import masat1.telemetry.packet.header.Masat1_ServiceType;
+import masat1.telemetry.packet.header.Masat1_TCTMPacketHeader;
+import mhk.audio.modem.AFSKDemodulator;
+import mhk.systemresources.ComPortResource;
+
+import satellite.Masat1Satellite;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * The Settings tab with the sound-card stand-in (a WAV file heard, a WAV file
+ * recorded) and two serial ports of a socat pty pair.
+ */
+public class SatelliteTCTMFlowPanelTest
+{
+    private static final File folder = new File(System.getProperty("java.io.tmpdir"), "gndclient-flow-test");
+    private static final File sent = new File(folder, "sent.wav");
+    private static final IOResourceManager resourceManager = new IOResourceManager();
+    private static final GroundStationInternalFrame groundStation = new GroundStationInternalFrame();
+    private static Process socat;
+    private Masat1Controller controller;
+    private SatellitePacketsPanel packetsPanel;
+
+    @BeforeClass
+    public static void makeSoundCardAndPorts() throws Exception
+    {
+        folder.mkdirs();
+        File values = new File(folder, "values.txt"), received = new File(folder, "masat1.wav");
+        Files.write(values.toPath(), "0x21 3.92\n0x120 87\n".getBytes());
+        Masat1Satellite.main(new String[] { values.getPath(), received.getPath() });
+        System.setProperty("soundcard.capture", received.getPath());
+        System.setProperty("soundcard.playback", sent.getPath());
+        socat = new ProcessBuilder("socat", "pty,link=/dev/ttyUSB98", "pty,link=/dev/ttyUSB99").start();
+        assertSoon(true, () -> new File("/dev/ttyUSB99").exists());
+        load(new CurrentTime(), resourceManager, groundStation);
+    }
+
+    @AfterClass
+    public static void removeSoundCardAndPorts()
+    {
+        System.clearProperty("soundcard.capture");
+        System.clearProperty("soundcard.playback");
+        socat.destroy();
+    }
+
+    @Test
+    public void startReceivingShowsThePacketsOfTheSoundCardInThePacketsTab() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        click(flowPanel, "audioStartButton");
+        ReceivedPacketsTableModel packets = (ReceivedPacketsTableModel) field(packetsPanel, "recTableModel");
+        assertSoon(2, packets::getRowCount);
+        click(flowPanel, "audioStopButton");
+        assertEquals(Masat1_ApplicationProcessID.COM, packets.getItem(0).getHeader().getApid());
+        assertEquals(3.92f, packets.getItem(1).getDatafield().getDataList().get(0).getValue());
+    }
+
+    @Test
+    public void aTelecommandSentIsPlayedAsAfskThatDecodesToIt() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        click(flowPanel, "audioStartButton");
+        Masat1_TCTMPacketHeader header = new Masat1_TCTMPacketHeader();
+        header.setPacketType(Masat1_PacketType.TC);
+        header.setSequenceCounter(1);
+        header.setSequenceFlag(Masat1_SequenceFlag.STAND_ALONE);
+        header.setApid(Masat1_ApplicationProcessID.OBC);
+        header.setServiceType(Masat1_ServiceType.FUNCTION_MANAGEMENT_SERVICE);
+        header.setServiceSubType(Masat1_ServiceSubType.PERFORM_FUNCTION);
+        header.setAcceptanceAcknowledge(Masat1_Acknowledgement.ACK_ACCEPTANCE_FLAG);
+        header.setExecutionAcknowledge(Masat1_Acknowledgement.ACK_EXECUTION_FLAG);
+        Masat1_PacketDF_OBC_PerFunc datafield = new Masat1_PacketDF_OBC_PerFunc();
+        datafield.setFunctions(OBCFunctions.BATTERY_HEATING);
+        datafield.setStartStop(OBCStartStop.START);
+        datafield.setBatteryHeatingLockTime(600L);
+        datafield.setBatteryHeatingPWM(40);
+        datafield.setExecutionDelayTime(0L);
+        Masat1_GeneralTCTMPacket telecommand = new Masat1_GeneralTCTMPacket(header, datafield);
+        controller.addTxPacket(telecommand);
+        assertSoon(List.of(Arrays.toString(telecommand.getData())), () -> decode(sent));
+        click(flowPanel, "audioStopButton");
+    }
+
+    @Test
+    public void theSavedSerialPortIsChosenAgainAtTheNextStart() throws Exception
+    {
+        JComboBox<?> ports = (JComboBox<?>) field(startTabs(), "serialPortNameComboBox");
+        SwingUtilities.invokeAndWait(() -> ports.setSelectedItem(new ComPortResource(0, "/dev/ttyUSB99")));
+        JComboBox<?> portsAgain = (JComboBox<?>) field(startTabs(), "serialPortNameComboBox");
+        assertEquals("/dev/ttyUSB99", ((ComPortResource) portsAgain.getSelectedItem()).getName());
+    }
+
+    /** The Settings and Packets tabs of a new controller, joined as Masat1InternalFrame joins them, with Audio chosen. */
+    private SatelliteTCTMFlowPanel startTabs() throws Exception
+    {
+        controller = new Masat1Controller();
+        controller.registerIOResourceManage(resourceManager);
+        controller.registerGroundStationInternalFrame(groundStation);
+        SatelliteTCTMFlowPanel flowPanel = new SatelliteTCTMFlowPanel(controller);
+        flowPanel.registerResourceManager(resourceManager);
+        flowPanel.registerSatelliteController(controller);
+        flowPanel.registerSatelliteDecoderInterface(controller);
+        flowPanel.registerMainMDI(new MainMDI());
+        flowPanel.setSatelliteName("Masat-1");
+        packetsPanel = new SatellitePacketsPanel();
+        packetsPanel.registerSatelliteControllerInterface(controller);
+        controller.registerSatellitePacketViewInterface(packetsPanel);
+        load(controller, flowPanel, packetsPanel);
+        JComboBox<?> interfaces = (JComboBox<?>) field(flowPanel, "elnoZoComboBox");
+        SwingUtilities.invokeAndWait(() -> interfaces.setSelectedItem(ElnoZoEnum.AUDIO));
+        return flowPanel;
+    }
+
+    /** @return the packets that the WAV file decodes to, demodulated as the controller does (625 Bd, 875/2125 Hz) */
+    private static List<String> decode(File wav) throws Exception
+    {
+        AudioFormat format = new AudioFormat(43750, 16, 1, true, true);
+        ByteBuffer samples = ByteBuffer.wrap(AudioSystem.getAudioInputStream(format, AudioSystem.getAudioInputStream(wav)).readAllBytes());
+        AFSKDemodulator demodulator = new AFSKDemodulator(format, 625, 875, 2125, 64);
+        Masat1Codec codec = new Masat1Codec();
+        List<String> packets = new ArrayList<>();
+        while (samples.remaining() > 0)
+        {
+            byte[] frame = demodulator.demodulate(samples.getShort() / 32767f);
+            byte[] packet = frame == null ? null : codec.decode(frame);
+            if (packet != null)
+                packets.add(Arrays.toString(packet));
+        }
+        return packets;
+    }
+
+    private static void load(LoadableComponentInterface... components) throws Exception
+    {
+        ApplicationLoaderTask loader = new ApplicationLoaderTask();
+        loader.registerApplicationComponentList(new ArrayList<>(Arrays.asList(components)));
+        loader.execute();
+        loader.get();
+    }
+
+    private static void click(Object panel, String button) throws Exception
+    {
+        JButton b = (JButton) field(panel, button);
+        SwingUtilities.invokeAndWait(b::doClick);
+    }
+
+    private static Object field(Object object, String name) throws Exception
+    {
+        Field field = object.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
+    }
+
+    private static <T> void assertSoon(T expected, Callable<T> actual) throws Exception
+    {
+        for (int i = 0; i < 100 && !expected.equals(actual.call()); i++)
+            Thread.sleep(100);
+        assertEquals(expected, actual.call());
+    }
+}
