@@ -7,15 +7,13 @@ package soundcard;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.DataLine;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 
 /**
  * A line of the stand-in sound card, counting the bytes gone through it.
  */
-abstract class WavLine implements DataLine
+abstract class WavLine extends PlainLine implements DataLine
 {
     private final DataLine.Info info;
     protected AudioFormat format;
@@ -183,34 +181,5 @@ abstract class WavLine implements DataLine
     public DataLine.Info getLineInfo()
     {
         return info;
-    }
-
-    @Override
-    public Control[] getControls()
-    {
-        return new Control[0];
-    }
-
-    @Override
-    public boolean isControlSupported(Control.Type control)
-    {
-        return false;
-    }
-
-    @Override
-    public Control getControl(Control.Type control)
-    {
-        throw new IllegalArgumentException("no controls");
-    }
-
-    /** No listener is told of the line's events. */
-    @Override
-    public void addLineListener(LineListener listener)
-    {
-    }
-
-    @Override
-    public void removeLineListener(LineListener listener)
-    {
     }
 }

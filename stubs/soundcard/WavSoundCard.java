@@ -13,10 +13,8 @@ import java.io.File;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
-import javax.sound.sampled.Control;
 import javax.sound.sampled.DataLine;
 import javax.sound.sampled.Line;
-import javax.sound.sampled.LineListener;
 import javax.sound.sampled.Mixer;
 import javax.sound.sampled.SourceDataLine;
 import javax.sound.sampled.TargetDataLine;
@@ -71,7 +69,7 @@ public class WavSoundCard extends MixerProvider
     }
 
     /** The sound card: a recording line when the capture file is set, a playback line when the playback file is. */
-    private static class Card implements Mixer
+    private static class Card extends PlainLine implements Mixer
     {
         private static final AudioFormat PLAYBACK_FORMAT = new AudioFormat(AudioSystem.NOT_SPECIFIED, 16, 1, true, true);
 
@@ -189,34 +187,6 @@ public class WavSoundCard extends MixerProvider
         public boolean isOpen()
         {
             return true;
-        }
-
-        @Override
-        public Control[] getControls()
-        {
-            return new Control[0];
-        }
-
-        @Override
-        public boolean isControlSupported(Control.Type control)
-        {
-            return false;
-        }
-
-        @Override
-        public Control getControl(Control.Type control)
-        {
-            throw new IllegalArgumentException("no controls");
-        }
-
-        @Override
-        public void addLineListener(LineListener listener)
-        {
-        }
-
-        @Override
-        public void removeLineListener(LineListener listener)
-        {
         }
     }
 }

@@ -4,37 +4,15 @@
  */
 package mhk.systemresources;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.sound.sampled.Mixer;
 
 /**
  * A mixer that can record, with the sample rates it supports.
  */
-public class AudioInputResource extends Resource
+public class AudioInputResource extends AudioResource
 {
-    private final Mixer.Info mixer;
-    private final List<Float> sampleRates = new ArrayList<>();
-
     public AudioInputResource(int id, Mixer.Info mixer)
     {
-        super(id, mixer.getName());
-        this.mixer = mixer;
-    }
-
-    public void addSampleRate(float sampleRate)
-    {
-        sampleRates.add(sampleRate);
-    }
-
-    public List<Float> getSampleRateList()
-    {
-        return sampleRates;
-    }
-
-    public Mixer.Info getResource()
-    {
-        return mixer;
+        super(id, mixer);
     }
 }
