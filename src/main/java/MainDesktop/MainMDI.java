@@ -2,6 +2,7 @@ package MainDesktop;
 
 import Application.GNDClient;
 import Application.LoadableComponentInterface;
+import Application.Options;
 import Application.RegistrationControl;
 
 import CyviMex.IOResourceDisplayInterface;
@@ -92,7 +93,10 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
 
         GroundStationInternalFrame groundStationFrame = new GroundStationInternalFrame();
         groundStationFrame.registerResourceManager(resourceManager);
-        groundStationFrame.setLocation(320, 10);
+        if (Options.getBoundsOption("ground.bounds") == null)
+        {
+            groundStationFrame.setLocation(320, 10);
+        }
         groundStationFrame.setVisible(true);
         addInternalFrame(groundStationFrame);
         list.add(groundStationFrame);

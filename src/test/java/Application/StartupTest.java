@@ -7,6 +7,7 @@ import MainDesktop.MainMDI;
 
 import SeldeRia.CurrentTime;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.net.NetworkInterface;
 import java.nio.file.Files;
@@ -14,6 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import mhk.logging.PacketLogger;
 import mhk.systemresources.EthernetResource;
@@ -62,6 +66,25 @@ public class StartupTest
         assertEquals(Arrays.asList("parent", "child"), loaded);
         assertSame(child, components.get(components.size() - 1));
         assertNotNull(resourceManager.getNioClient());
+        mainMDI.dispose();
+    }
+
+    @Test
+    public void theTrackingWindowComesBackWhereItWasLeft() throws Exception
+    {
+        Rectangle left = new Rectangle(420, 310, 782, 350);
+        Options.setBoundsOption("ground.bounds", left);
+        IOResourceManager resourceManager = new IOResourceManager();
+        resourceManager.initialize();
+        MainMDI mainMDI = new MainMDI();
+        mainMDI.registerResourceManager(resourceManager);
+        JInternalFrame tracking = (JInternalFrame) mainMDI.initialize().get(0);
+        SwingUtilities.invokeAndWait(() -> { });   // the window events of the main window's loading
+        ((LoadableComponentInterface) tracking).initialize();
+        SwingUtilities.invokeAndWait(() -> { });
+
+        assertEquals(left, tracking.getBounds());
+        assertEquals(left, Options.getBoundsOption("ground.bounds"));
         mainMDI.dispose();
     }
 

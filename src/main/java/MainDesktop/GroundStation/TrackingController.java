@@ -194,6 +194,13 @@ public class TrackingController implements LoadableComponentInterface {
 			} catch (InterruptedException ex) {
 			}
 		}
+		if (outputStreamPublic != null) {
+			try {
+				outputStreamPublic.close();
+			} catch (IOException ex) {
+			}
+			outputStreamPublic = null;
+		}
 	}
 
 	private boolean tracking(OrbitTrackedObject satelliteEntryById,
@@ -325,8 +332,10 @@ public class TrackingController implements LoadableComponentInterface {
 						Calendar calendar = Calendar.getInstance();
 						java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyyMMdd-HHmm");						
 						String fileName = "GNDLog-" + sdf.format(calendar.getTime()) + ".txt";
-						outputStreamPublic = new java.io.BufferedWriter(new java.io.FileWriter(
-								new File(fileName)));
+						if (gndSettingsPanel.isGNDLogEnabled() == true) {
+							outputStreamPublic = new java.io.BufferedWriter(new java.io.FileWriter(
+									new File(fileName)));
+						}
 					} catch (IOException ex) {
 						outputStreamPublic = null;
 					}

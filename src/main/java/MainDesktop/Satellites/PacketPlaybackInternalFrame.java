@@ -21,6 +21,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -447,10 +448,10 @@ public class PacketPlaybackInternalFrame extends JInternalFrame implements Satel
             	PassInformation passInfo = new PassInformation();
                 try{
                     FileInputStream fstream = new FileInputStream(packetLogFile);
-                    DataInputStream in = new DataInputStream(fstream);
+                    DataInputStream in = new DataInputStream(new ByteArrayInputStream(fstream.readNBytes((int) packetLogFile.length())));
                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
                     String strLine;
-                    while ((strLine = br.readLine()) != null){
+                    while (loaderRunning && (strLine = br.readLine()) != null){
                         Masat1_GeneralTCTMPacket packet;
                         if(strLine.startsWith("PACKET")){                        	
                             packet = PacketLogger.getPacket(strLine);

@@ -27,7 +27,7 @@ import masat1.telemetry.packet.header.Masat1_ApplicationProcessID;
 
 /**
  * This panel collects the parts of the files downloaded from the satellite,
- * shows how many parts of each file are received, and saves the complete files.
+ * shows how many parts of each file are received, and saves the parts received so far.
  * @see SatellitePacketDisplayInterface
  */
 public class SatelliteFilePanel extends javax.swing.JPanel implements
@@ -44,7 +44,7 @@ public class SatelliteFilePanel extends javax.swing.JPanel implements
         private Timestamp stop;
         private final Map<Integer, byte[]> parts = new TreeMap<Integer, byte[]>();
         /**
-         * The file, when all its parts are received.
+         * The file of the parts received so far.
          */
         private Masat1File file;
     }
@@ -78,7 +78,7 @@ public class SatelliteFilePanel extends javax.swing.JPanel implements
     }
 
     /**
-     * Adds the part to its file; the file is made when all its parts are there.
+     * Adds the part to its file, which is made again of the parts received so far.
      * @param packet The file packet
      */
     private void addPart(Masat1_GeneralTCTMPacket packet) {
@@ -99,23 +99,21 @@ public class SatelliteFilePanel extends javax.swing.JPanel implements
         ReceivedFile f = files.get(row);
         f.parts.put(part.getPartNumber(), part.getPart());
         f.stop = packet.getReceivedTime();
-        if (f.file == null && f.parts.size() == f.numParts) {
-            int size = 0;
-            for (byte[] p : f.parts.values()) {
-                size += p.length;
-            }
-            if (f.type == FILETCTMFileType.IMAGE) {
-                f.file = new Masat1ImageFile(0, f.start, f.stop, f.number, size, f.numParts, f.type, f.parts);
-            } else if (f.type == FILETCTMFileType.DATA) {
-                f.file = new Masat1DataFile(0, f.start, f.stop, f.number, size, f.numParts, f.type, f.parts);
-            }
+        int size = 0;
+        for (byte[] p : f.parts.values()) {
+            size += p.length;
+        }
+        if (f.type == FILETCTMFileType.IMAGE) {
+            f.file = new Masat1ImageFile(0, f.start, f.stop, f.number, size, f.numParts, f.type, f.parts);
+        } else if (f.type == FILETCTMFileType.DATA) {
+            f.file = new Masat1DataFile(0, f.start, f.stop, f.number, size, f.numParts, f.type, f.parts);
         }
         fileTable.setValueAt(f.parts.size() + " / " + f.numParts, row, 2);
         updateSaveButtons();
     }
 
     /**
-     * @return the selected file if it is complete, else null
+     * @return the selected file, or null
      */
     private Masat1File getSelectedFile() {
         int row = fileTable.getSelectedRow();
@@ -131,7 +129,7 @@ public class SatelliteFilePanel extends javax.swing.JPanel implements
     }
 
     /**
-     * Enables the save buttons when the selected file is complete.
+     * Enables the save buttons when a file is selected.
      */
     private void updateSaveButtons() {
         Masat1File file = getSelectedFile();

@@ -14,6 +14,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -93,6 +94,7 @@ public class SatelliteFilePanelTest
     /** Clicks a save button and answers its file dialog with the name, or cancels it if null. */
     private void save(String button, File name) throws Exception
     {
+        assertTrue(find(panel, JButton.class, button).isEnabled());
         SwingUtilities.invokeLater(() -> find(panel, JButton.class, button).doClick());
         JFileChooser chooser = null;
         while (chooser == null)
@@ -180,13 +182,22 @@ public class SatelliteFilePanelTest
     }
 
     @Test
-    public void aMissingPartLeavesTheFileIncompleteWithNoSave() throws Exception
+    public void aFileWithAPartMissingIsSavedWithZerosInItsPlaceAndThePartLaterInTheNextSave() throws Exception
     {
-        List<Masat1_GeneralTCTMPacket> packets = Masat1Satellite.packFile(5, image());
-        packets.remove(7);
+        File sent = image();
+        List<Masat1_GeneralTCTMPacket> packets = Masat1Satellite.packFile(5, sent);
+        Masat1_GeneralTCTMPacket missing = packets.remove(7);
         receive(packets);
 
         assertEquals(packets.size() + " / " + (packets.size() + 1), find(panel, JTable.class, null).getValueAt(0, 2));
-        assertFalse(find(panel, JButton.class, "Save binary").isEnabled());
+        save("Save binary", new File(dir.getRoot(), "saved"));
+        byte[] expected = Files.readAllBytes(sent.toPath());
+        // the first part of a package carries 22 bytes of the image after its header, the others 26
+        Arrays.fill(expected, 22 + 6 * 26, 22 + 7 * 26, (byte) 0);
+        assertArrayEquals(expected, Files.readAllBytes(new File(dir.getRoot(), "saved.jpeg").toPath()));
+
+        receive(List.of(missing));
+        save("Save binary", new File(dir.getRoot(), "saved"));
+        assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(new File(dir.getRoot(), "saved.jpeg").toPath()));
     }
 }

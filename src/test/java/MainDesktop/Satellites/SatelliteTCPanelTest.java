@@ -151,6 +151,27 @@ public class SatelliteTCPanelTest
     }
 
     @Test(timeout = 30000)
+    @SuppressWarnings("unchecked")
+    public void anEditedMatrixCommandKeepsItsNegativeValue() throws Exception
+    {
+        Masat1_TC_NewTCDialog adcs = open("newButton");
+        edt(() -> ((JComboBox) get(adcs, "subsystemComboBox")).setSelectedItem(Masat1_ApplicationProcessID.ADCS));
+        edt(() -> {
+            Object p = get(adcs, "commandPanel");
+            ((JTextField) get(p, "AIMZTextField")).setText("-567");
+            ((JButton) get(p, "setMatrixButton")).doClick();
+        });
+        edt(() -> table.setRowSelectionInterval(0, 0));
+        Masat1_TC_NewTCDialog edit = open("editButton");
+        Object p = get(edit, "commandPanel");
+        assertEquals("-567", ((JTextField) get(p, "AIMZTextField")).getText());
+        edt(() -> ((JButton) get(p, "setMatrixButton")).doClick());
+
+        Masat1_GeneralTCTMPacket half2 = overTheAir(((TCListTableModel) table.getModel()).getItem(0).getPacketArray()[1]);
+        assertEquals(-567, ByteBuffer.wrap(((Masat1_PacketDF_ADCS_PerFunc) half2.getDatafield()).getAdcsMatrixRegister()).getShort(10));
+    }
+
+    @Test(timeout = 30000)
     public void theQueueKeepsItsOrderAndMovesAndDeletesTheSelectedCommand() throws Exception
     {
         addObc("jButton8");

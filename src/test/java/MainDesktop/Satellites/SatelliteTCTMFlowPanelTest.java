@@ -13,18 +13,26 @@ import MainDesktop.Satellites.Packets.ReceivedPacketsTableModel;
 import SeldeRia.CurrentTime;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import masat1.Masat1Codec;
@@ -44,7 +52,11 @@ import mhk.systemresources.ComPortResource;
 
 import satellite.Masat1Satellite;
 
+import usbreceiver.MasatUsbReceiver;
+
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,7 +69,8 @@ import static org.junit.Assert.*;
 public class SatelliteTCTMFlowPanelTest
 {
     private static final File folder = new File(System.getProperty("java.io.tmpdir"), "gndclient-flow-test");
-    private static final File sent = new File(folder, "sent.wav");
+    private static final File sent = new File(folder, "sent.wav"), values = new File(folder, "values.txt"), received = new File(folder, "masat1.wav");
+    private static final File daysLogAside = new File(folder, "days.log");
     private static final IOResourceManager resourceManager = new IOResourceManager();
     private static final GroundStationInternalFrame groundStation = new GroundStationInternalFrame();
     private static Process socat;
@@ -68,12 +81,11 @@ public class SatelliteTCTMFlowPanelTest
     public static void makeSoundCardAndPorts() throws Exception
     {
         folder.mkdirs();
-        File values = new File(folder, "values.txt"), received = new File(folder, "masat1.wav");
         Files.write(values.toPath(), "0x21 3.92\n0x120 87\n".getBytes());
         Masat1Satellite.main(new String[] { values.getPath(), received.getPath() });
         System.setProperty("soundcard.capture", received.getPath());
         System.setProperty("soundcard.playback", sent.getPath());
-        socat = new ProcessBuilder("socat", "pty,link=/dev/ttyUSB98", "pty,link=/dev/ttyUSB99").start();
+        socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=/dev/ttyUSB98", "pty,raw,echo=0,link=/dev/ttyUSB99").start();
         assertSoon(true, () -> new File("/dev/ttyUSB99").exists());
         load(new CurrentTime(), resourceManager, groundStation);
     }
@@ -86,6 +98,20 @@ public class SatelliteTCTMFlowPanelTest
         socat.destroy();
     }
 
+    /** The tests' packets are logged in a day's log of their own: the one there is put aside meanwhile. */
+    @Before
+    public void putTheDaysLogAside()
+    {
+        daysLog().renameTo(daysLogAside);
+    }
+
+    @After
+    public void bringTheDaysLogBack()
+    {
+        daysLog().delete();
+        daysLogAside.renameTo(daysLog());
+    }
+
     @Test
     public void startReceivingShowsThePacketsOfTheSoundCardInThePacketsTab() throws Exception
     {
@@ -96,6 +122,82 @@ public class SatelliteTCTMFlowPanelTest
         click(flowPanel, "audioStopButton");
         assertEquals(Masat1_ApplicationProcessID.COM, packets.getItem(0).getHeader().getApid());
         assertEquals(3.92f, packets.getItem(1).getDatafield().getDataList().get(0).getValue());
+    }
+
+    @Test
+    public void startReceivingShowsThePacketsOfTheMasatUsbReceiverInThePacketsTab() throws Exception
+    {
+        Thread receiver = new Thread(() -> {
+            try
+            {
+                MasatUsbReceiver.main(new String[] { "/dev/ttyUSB99", values.getPath() });
+            }
+            catch (IOException ex)
+            {
+                // the pty closed
+            }
+        });
+        receiver.setDaemon(true);
+        receiver.start();
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        JComboBox<?> interfaces = (JComboBox<?>) field(flowPanel, "elnoZoComboBox");
+        JComboBox<?> ports = (JComboBox<?>) field(flowPanel, "serialPortNameComboBox");
+        SwingUtilities.invokeAndWait(() -> {
+            interfaces.setSelectedItem(ElnoZoEnum.MASAT1_CONTROLLER);
+            ports.setSelectedItem(new ComPortResource(0, "/dev/ttyUSB98"));
+        });
+        click(flowPanel, "serialStartButton");
+        ReceivedPacketsTableModel packets = (ReceivedPacketsTableModel) field(packetsPanel, "recTableModel");
+        assertSoon(2, packets::getRowCount);
+        click(flowPanel, "serialStopButton");
+        assertEquals(Set.of(Masat1_ApplicationProcessID.COM, Masat1_ApplicationProcessID.EPS),
+            Set.of(packets.getItem(0).getHeader().getApid(), packets.getItem(1).getHeader().getApid()));
+    }
+
+    @Test
+    public void anOpenedWavFileIsDecodedIntoThePacketsTab() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        play(flowPanel, "openWavFileButton", "audioPlaybackFrame", received, true);
+        ReceivedPacketsTableModel packets = (ReceivedPacketsTableModel) field(packetsPanel, "recTableModel");
+        assertSoon(2, packets::getRowCount);
+    }
+
+    @Test
+    public void aReceivedPacketIsWrittenToTheDaysLogWhichReplaysItOnce() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        Masat1_GeneralTCTMPacket packet = new Masat1_GeneralTCTMPacket(
+            Masat1Satellite.pack(Masat1Satellite.readValues(values)).get(1).getData(), Masat1_GeneralTCTMPacket.OnlineType.NO);
+        packet.setReceivedTime(new Timestamp(System.currentTimeMillis()));
+        controller.feedWithPacket(packet);
+        assertEquals(1, Files.readAllLines(daysLog().toPath()).size());
+
+        play(flowPanel, "openLogFileButton", "packetPlaybackFrame", daysLog(), true);
+        ReceivedPacketsTableModel packets = (ReceivedPacketsTableModel) field(packetsPanel, "recTableModel");
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, packets.getRowCount());
+        assertArrayEquals(packet.getData(), packets.getItem(0).getData());
+        assertArrayEquals(packet.getData(), packets.getItem(1).getData());
+        assertEquals(2, Files.readAllLines(daysLog().toPath()).size());   // the replayed packet is logged again
+    }
+
+    @Test
+    public void stopEndsAReplay() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        File log = new File(folder, "long.log");
+        Masat1Satellite.main(new String[] { values.getPath(), log.getPath() });
+        List<String> lines = Files.readAllLines(log.toPath());
+        Files.write(log.toPath(), Collections.nCopies(50000, lines.get(0)));
+
+        Object playback = play(flowPanel, "openLogFileButton", "packetPlaybackFrame", log, false);
+        click(playback, "stopButton");
+        // each packet replayed is logged again
+        int replayed = Files.readAllLines(daysLog().toPath()).size();
+        Thread.sleep(500);
+        assertEquals(replayed, Files.readAllLines(daysLog().toPath()).size());
+        assertTrue(replayed < 50000);
     }
 
     @Test
@@ -170,6 +272,37 @@ public class SatelliteTCTMFlowPanelTest
                 packets.add(Arrays.toString(packet));
         }
         return packets;
+    }
+
+    /**
+     * Shows a playback window with the flow panel's button, chooses the file in
+     * its Open file dialog and presses Play; then waits for the end if asked to.
+     * @return the window
+     */
+    private static Object play(SatelliteTCTMFlowPanel flowPanel, String button, String window, File file, boolean toTheEnd) throws Exception
+    {
+        click(flowPanel, button);
+        Object playback = field(flowPanel, window);
+        JFileChooser chooser = (JFileChooser) field(playback, "fileChooser");
+        SwingUtilities.invokeLater(((JButton) field(playback, "openFileButton"))::doClick);
+        assertSoon(true, chooser::isShowing);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+        click(playback, "playButton");
+        if (toTheEnd)
+            assertSoon(false, ((JButton) field(playback, "stopButton"))::isEnabled);
+        return playback;
+    }
+
+    /** @return __LOG_FILES__/DAY/DAY.log, where the packets of the day (UTC) are logged */
+    private static File daysLog()
+    {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy_MM_dd__z");
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String name = day.format(new Date()) + "__Masat_1_Naplo";
+        return new File(new File("__LOG_FILES__", name), name + ".log");
     }
 
     private static void load(LoadableComponentInterface... components) throws Exception

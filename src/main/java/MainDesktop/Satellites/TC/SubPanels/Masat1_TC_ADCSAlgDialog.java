@@ -57,7 +57,7 @@ public class Masat1_TC_ADCSAlgDialog extends JPanel implements Masat1_SubsystemC
         int retval=0;
         retval+=(in[offset]<<8)&0xFF00;
         retval+=(in[offset+1])&0xff;
-        return retval&0xffff;
+        return (short)retval;
     }
     
     public void updatePacketArray(Masat1_GeneralTCTMPacket[] packetArray) {
