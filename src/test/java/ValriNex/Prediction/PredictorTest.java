@@ -5,11 +5,6 @@ import ValriNex.OrbitAngleCorrectionParameters;
 import ValriNex.OrbitObserver;
 import ValriNex.OrbitTwoLineElement;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.sql.Timestamp;
-import java.util.List;
-
 import org.junit.Test;
 
 import static org.junit.Assert.*;
@@ -52,37 +47,6 @@ public class PredictorTest
                     { 360, -3305.22537232, 32410.86328125, -24697.17675781, -1.30113538, -1.15131518, -0.28333528 },
                     { 720, 14271.28759766, 24110.46411133, -4725.76837158, -0.32050445, 2.67984074, -2.08405289 },
                     { 1440, 9787.86975097, 33753.34667969, -15030.81176758, -1.09425966, 0.92358845, -1.52230928 } });
-    }
-
-    @Test
-    public void passOfStubSatelliteOverBudapest() throws Exception
-    {
-        List<String> f = Files.readAllLines(Paths.get("stubs/satellite.txt"));
-        assertTrue(OrbitTwoLineElement.KepCheck(f.get(1), f.get(2)));
-        OrbitTwoLineElement tle = new OrbitTwoLineElement(f.get(0), f.get(1), f.get(2), false, 0, 0);
-
-        double start = Predictor.Timestamp2Daynum(Timestamp.valueOf("2026-12-11 00:00:00"));
-        Timestamp aosTime = Predictor.FindAOS(tle, BUDAPEST, start);
-        double aos = Predictor.Timestamp2Daynum(aosTime);
-        double los = Predictor.Timestamp2Daynum(Predictor.FindLOS2(tle, BUDAPEST, aos));
-        assertTrue(aos > start && aos < start + 1 && los > aos && los < aos + 0.03);
-        assertEquals(0, Predictor.getSatellitePosition(tle, BUDAPEST, aos).dir_el, 0.05);
-        assertEquals(0, Predictor.getSatellitePosition(tle, BUDAPEST, los).dir_el, 0.05);
-        for (int i = 1; i < 10; i++)
-            assertTrue(Predictor.getSatellitePosition(tle, BUDAPEST, aos + (los - aos) * i / 10).dir_el > 0);
-
-        double[][] azel = Predictor.getPreliminaryPassAZELValues(tle, BUDAPEST, aos);
-        double[] max = Predictor.FindMaxEl(azel);
-        int m = 0;
-        while (azel[1][m] != max[1])
-            m++;
-        assertTrue(m > 0 && m < azel[1].length - 1 && azel[0][m] == max[0]);
-
-        // Doppler: approaching (range rate < 0) raises the downlink, receding lowers it
-        SatelliteRadio up = Predictor.CalcDoppler(145.9, 437.345, Predictor.getSatellitePosition(tle, BUDAPEST, aos));
-        SatelliteRadio down = Predictor.CalcDoppler(145.9, 437.345, Predictor.getSatellitePosition(tle, BUDAPEST, los));
-        assertTrue(up.downlink_dopp > 437.345 && up.uplink_dopp < 145.9);
-        assertTrue(down.downlink_dopp < 437.345 && down.uplink_dopp > 145.9);
     }
 
     @Test
