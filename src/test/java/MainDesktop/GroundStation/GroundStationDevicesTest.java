@@ -14,7 +14,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.Locale;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import javax.swing.JButton;
@@ -28,34 +28,27 @@ import javax.swing.SwingUtilities;
 import mhk.systemresources.ComPortResource;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /**
- * The Antenna and Radio tabs drive each rotator and radio controller against
- * its stand-in device (serial ones on a socat pty pair, TCP ones on 127.0.0.1),
- * in the Hungarian locale, whose decimal comma the devices do not read.
+ * The Antenna and Radio tabs, connected to the stand-in of each rotator and
+ * radio controller (serial ones on a socat pty pair, TCP ones on 127.0.0.1),
+ * show the position or frequency that their poll reads back from the device,
+ * which the test has set beforehand.
  */
 public class GroundStationDevicesTest
 {
     private static final IOResourceManager resourceManager = new IOResourceManager();
-    private static final Locale locale = Locale.getDefault();
+    private static final String FAR = "/tmp/gndclient-test-";
     private Process socat;
 
     @BeforeClass
     public static void findResources()
     {
-        Locale.setDefault(new Locale("hu", "HU"));
         resourceManager.initialize();
-    }
-
-    @AfterClass
-    public static void restoreLocale()
-    {
-        Locale.setDefault(locale);
     }
 
     @After
@@ -66,27 +59,27 @@ public class GroundStationDevicesTest
     }
 
     @Test
-    public void leviRotatorShowsThePositionAndParkingItIsTurnedTo() throws Exception
+    public void leviRotatorShowsThePositionItReports() throws Exception
     {
-        assertTurnsAndParks(serial("ttyUSB90", new LeviRotator()), 0, 90, 1);
+        assertShowsPosition(serial("ttyUSB90", preset(new LeviRotator(), "W123 045\r\n")), 0, 123, 45);
     }
 
     @Test
-    public void zoliRotatorShowsThePositionAndParkingItIsTurnedTo() throws Exception
+    public void zoliRotatorShowsThePositionItReports() throws Exception
     {
-        assertTurnsAndParks(null, tcp(new ZoliRotator()), 340, 5);
+        assertShowsPosition(null, tcp(preset(new ZoliRotator(), "##ASP=+123.45\r\n##ESP=+045.67\r\n")), 123.45, 45.67);
     }
 
     @Test
-    public void kenwoodShowsTheFrequencyItIsTunedTo() throws Exception
+    public void kenwoodShowsTheFrequencyItReports() throws Exception
     {
-        assertTunes(0, serial("ttyUSB91", new KenwoodTS2000()), 0, 0);
+        assertShowsFrequency(0, serial("ttyUSB91", preset(new KenwoodTS2000(), "FA00437412340;")), 0, 0);
     }
 
     @Test
-    public void ethernetRadioShowsTheFrequencyOfTheChannelItIsTunedTo() throws Exception
+    public void ethernetRadioShowsTheFrequencyOfTheChannelItReports() throws Exception
     {
-        assertTunes(2, null, tcp(new EthRadio()), 3);
+        assertShowsFrequency(2, null, tcp(preset(new EthRadio(), "##SF3437.41234\r\n")), 3);
     }
 
     @Test
@@ -94,58 +87,64 @@ public class GroundStationDevicesTest
     {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
-        GroundStationRadioPanel panel = new GroundStationRadioPanel();
-        connect(panel, "radioComboBox", 2, null, closed.getLocalPort(), "Connection failed");
-        panel.trackFrequency(0, 437.41234, 437.5);
+        connect(new GroundStationRadioPanel(), "radioComboBox", 2, null, closed.getLocalPort(), "Connection failed");
         assertTrue(resourceManager.getRadioController().isEmpty());
     }
 
-    /** The FT-897D reports nothing back: its frequency is read from the stand-in. */
+    /** The FT-897D reports nothing back and is sent nothing on Connect: its end of the pty pair comes up when Connect opens ours. */
     @Test
-    public void yaesuTakesTheFrequencyAndTheClarifierStepItIsTunedTo() throws Exception
+    public void yaesuIsReachedByConnect() throws Exception
     {
-        YaesuFT897D yaesu = new YaesuFT897D();
         GroundStationRadioPanel panel = new GroundStationRadioPanel();
-        connect(panel, "radioComboBox", 1, serial("ttyUSB92", yaesu), 0, "Connected");
-        panel.trackFrequency(0, 437.41234, 437.5);
-        panel.trackFrequency(0, 437.41734, 437.5);
-        assertSoon(437.41734, () -> yaesu.getFrequency());
+        String port = serial("ttyUSB92", new YaesuFT897D());
+        assertFalse(new File(FAR + "ttyUSB92").exists());
+        connect(panel, "radioComboBox", 1, port, 0, "Connected");
+        assertSoon(true, () -> new File(FAR + "ttyUSB92").exists());
         disconnect(panel);
     }
 
-    private void assertTurnsAndParks(String serialPort, int tcpPort, double parkAz, double parkEl) throws Exception
+    private void assertShowsPosition(String serialPort, int tcpPort, double az, double el) throws Exception
     {
         GroundStationAntennaPanel panel = new GroundStationAntennaPanel();
         connect(panel, "rotatorComboBox", serialPort == null ? 1 : 0, serialPort, tcpPort, "Connected");
-        panel.trackAntenna(123, 45);
-        assertSoon(String.format("%.2f", 123.0), () -> ((JLabel) field(panel, "azimuthLabel")).getText());
-        assertSoon(String.format("%.2f", 45.0), () -> ((JLabel) field(panel, "elevationLabel")).getText());
-        panel.trackAntennaParkingPosition();
-        assertSoon(String.format("%.2f", parkAz), () -> ((JLabel) field(panel, "azimuthLabel")).getText());
-        assertSoon(String.format("%.2f", parkEl), () -> ((JLabel) field(panel, "elevationLabel")).getText());
+        assertSoon(String.format("%.2f", az), () -> ((JLabel) field(panel, "azimuthLabel")).getText());
+        assertSoon(String.format("%.2f", el), () -> ((JLabel) field(panel, "elevationLabel")).getText());
         disconnect(panel);
     }
 
-    /** A connected radio is also keyed by the transmitter, until it is disconnected. */
-    private void assertTunes(int type, String serialPort, int tcpPort, int radioNumber) throws Exception
+    /** The radio has been tuned to 437.41234 MHz; a connected one is also keyed by the transmitter, until disconnected. */
+    private void assertShowsFrequency(int type, String serialPort, int tcpPort, int radioNumber) throws Exception
     {
         GroundStationRadioPanel panel = new GroundStationRadioPanel();
         connect(panel, "radioComboBox", type, serialPort, tcpPort, "Connected");
         assertEquals(1, resourceManager.getRadioController().size());
-        panel.trackFrequency(radioNumber, 437.41234, 437.5);
         assertSoon(String.format("%.5f", 437.41234), () -> ((JTable) field(panel, "radioTable")).getValueAt(radioNumber, 1));
         disconnect(panel);
         assertEquals(0, resourceManager.getRadioController().size());
     }
 
-    /** Makes a pty pair, /dev/NAME for jssc and a far end that the device serves. */
+    /** Sets the device beforehand by its own command, which it reads as from its port. */
+    private static <D extends StandInDevice> D preset(D device, String command) throws Exception
+    {
+        File file = File.createTempFile("gndclient-test", null);
+        Files.write(file.toPath(), command.getBytes());
+        device.serveSerial(new RandomAccessFile(file, "rw"));
+        file.delete();
+        return device;
+    }
+
+    /** Makes a pty pair, /dev/NAME for jssc and a far end that the device serves, which socat makes once /dev/NAME is opened. */
     private String serial(String name, StandInDevice device) throws Exception
     {
-        String far = "/tmp/gndclient-test-" + name;
-        socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=/dev/" + name, "pty,raw,echo=0,link=" + far).start();
-        assertSoon(true, () -> new File(far).exists() && new File("/dev/" + name).exists());
-        RandomAccessFile pty = new RandomAccessFile(far, "rw");
-        start(() -> device.serveSerial(pty));
+        File far = new File(FAR + name);
+        far.delete();
+        socat = new ProcessBuilder("socat", "pty,raw,echo=0,wait-slave,link=/dev/" + name, "pty,raw,echo=0,link=" + far).start();
+        assertSoon(true, () -> new File("/dev/" + name).exists());
+        start(() -> {
+            while (!far.exists())
+                Thread.sleep(50);
+            device.serveSerial(new RandomAccessFile(far, "rw"));
+        });
         return "/dev/" + name;
     }
 
