@@ -26,19 +26,24 @@ public class NioClient
         try
         {
             final SocketChannel channel = SocketChannel.open(new InetSocketAddress(address, port));
-            Thread reader = new Thread(() -> {
-                ByteBuffer buffer = ByteBuffer.allocate(4096);
-                try
+            Thread reader = new Thread(new Runnable()
+            {
+                @Override
+                public void run()
                 {
-                    while (channel.read(buffer) >= 0)
+                    ByteBuffer buffer = ByteBuffer.allocate(4096);
+                    try
                     {
-                        buffer.flip();
-                        handler.handleResponse(StandardCharsets.ISO_8859_1.decode(buffer).toString());
-                        buffer.clear();
+                        while (channel.read(buffer) >= 0)
+                        {
+                            buffer.flip();
+                            handler.handleResponse(StandardCharsets.ISO_8859_1.decode(buffer).toString());
+                            buffer.clear();
+                        }
                     }
+                    catch (IOException ex) { }
+                    handler.connectionClosed();
                 }
-                catch (IOException ex) { }
-                handler.connectionClosed();
             }, "NioClient " + address + ":" + port);
             reader.setDaemon(true);
             reader.start();

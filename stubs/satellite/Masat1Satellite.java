@@ -269,7 +269,13 @@ public class Masat1Satellite
                     continue;
                 }
                 String[] field = line.split("\\s+");
-                List<Integer> samples = channels.computeIfAbsent(Integer.decode(field[0]), id -> new ArrayList<Integer>());
+                Integer id = Integer.decode(field[0]);
+                List<Integer> samples = channels.get(id);
+                if (samples == null)
+                {
+                    samples = new ArrayList<Integer>();
+                    channels.put(id, samples);
+                }
                 for (int i = 1; i < field.length; i++)
                 {
                     samples.add(Integer.decode(field[i]));

@@ -106,7 +106,15 @@ public class WavSoundCard extends MixerProvider
 
         private static Line.Info[] matching(Line.Info[] infos, Line.Info info)
         {
-            return java.util.Arrays.stream(infos).filter(info::matches).toArray(Line.Info[]::new);
+            java.util.List<Line.Info> found = new java.util.ArrayList<Line.Info>();
+            for (Line.Info candidate : infos)
+            {
+                if (info.matches(candidate))
+                {
+                    found.add(candidate);
+                }
+            }
+            return found.toArray(new Line.Info[0]);
         }
 
         @Override

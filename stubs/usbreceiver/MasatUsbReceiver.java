@@ -77,7 +77,14 @@ public class MasatUsbReceiver
         try (RandomAccessFile pty = new RandomAccessFile(args[0], "rw"))
         {
             MasatUsbReceiver receiver = new MasatUsbReceiver(new FileOutputStream(pty.getFD()), values);
-            Thread sender = new Thread(receiver::sendPeriodically);
+            Thread sender = new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    receiver.sendPeriodically();
+                }
+            });
             sender.setDaemon(true);
             sender.start();
             receiver.receive(new FileInputStream(pty.getFD()));

@@ -10,12 +10,10 @@ package mhk.systemresources;
  */
 public abstract class Resource
 {
-    private final int id;
     private final String name;
 
     public Resource(int id, String name)
     {
-        this.id = id;
         this.name = name;
     }
 

@@ -15,6 +15,8 @@ import MainDesktop.Satellites.Masat1.Masat1InternalFrame;
 import SeldeRia.SeldeRiaInterface;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
@@ -170,9 +172,13 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
         for (final JInternalFrame frame : desktopPane.getAllFrames())
         {
             JMenuItem item = new JMenuItem(frame.getTitle());
-            item.addActionListener(evt -> {
-                frame.setVisible(true);
-                frame.toFront();
+            item.addActionListener(new ActionListener()
+            {
+                public void actionPerformed(ActionEvent evt)
+                {
+                    frame.setVisible(true);
+                    frame.toFront();
+                }
             });
             windowMenu.add(item);
         }
@@ -203,8 +209,20 @@ public class MainMDI extends JFrame implements LoadableComponentInterface, Selde
             }
         });
 
-        registrationMenuItem.addActionListener(evt -> new RegistrationControl().checkRegistration(true, this));
-        exitMenuItem.addActionListener(evt -> GNDClient.closeProgram());
+        registrationMenuItem.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                new RegistrationControl().checkRegistration(true, MainMDI.this);
+            }
+        });
+        exitMenuItem.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                GNDClient.closeProgram();
+            }
+        });
         fileMenu.add(registrationMenuItem);
         fileMenu.addSeparator();
         fileMenu.add(exitMenuItem);

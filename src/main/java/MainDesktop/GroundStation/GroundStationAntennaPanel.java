@@ -72,30 +72,48 @@ public class GroundStationAntennaPanel extends javax.swing.JPanel implements Tra
 
     @Override
     public void setCurrentAzimuth(final double azimuth) {
-        SwingUtilities.invokeLater(() -> azimuthLabel.setText(String.format("%.2f", azimuth)));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                azimuthLabel.setText(String.format("%.2f", azimuth));
+            }
+        });
     }
 
     @Override
     public void setCurrentElevation(final double elevation) {
-        SwingUtilities.invokeLater(() -> elevationLabel.setText(String.format("%.2f", elevation)));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                elevationLabel.setText(String.format("%.2f", elevation));
+            }
+        });
     }
 
     @Override
     public void setCurrentMode(final int mode) {
-        SwingUtilities.invokeLater(() -> modeLabel.setText(String.valueOf(mode)));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                modeLabel.setText(String.valueOf(mode));
+            }
+        });
     }
 
     @Override
     public void setConnected(final boolean connected) {
-        SwingUtilities.invokeLater(() -> {
-            connectionLabel.setText(connected ? "Connected" : "Disconnected");
-            connectionLabel.setForeground(connected ? new Color(0, 100, 0) : Color.RED);
-            if (connected) {
-                pollTimer.start();
-            } else {
-                pollTimer.stop();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                connectionLabel.setText(connected ? "Connected" : "Disconnected");
+                connectionLabel.setForeground(connected ? new Color(0, 100, 0) : Color.RED);
+                if (connected) {
+                    pollTimer.start();
+                } else {
+                    pollTimer.stop();
+                }
+                updateControls(connected);
             }
-            updateControls(connected);
         });
     }
 

@@ -68,35 +68,58 @@ public class GroundStationRadioPanel extends javax.swing.JPanel implements Track
 
     @Override
     public void setCurrentFrequency(final int radioNumber, final double freq) {
-        SwingUtilities.invokeLater(() -> radioTable.setValueAt(String.format("%.5f", freq), radioNumber, 1));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                radioTable.setValueAt(String.format("%.5f", freq), radioNumber, 1);
+            }
+        });
     }
 
     @Override
     public void setCurrentMode(final int radioNumber, final int mode) {
-        SwingUtilities.invokeLater(() -> radioTable.setValueAt(mode, radioNumber, 2));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                radioTable.setValueAt(mode, radioNumber, 2);
+            }
+        });
     }
 
     @Override
     public void setCurrentPTT(final int radioNumber, final boolean ptt) {
-        SwingUtilities.invokeLater(() -> radioTable.setValueAt(ptt ? "TX" : "RX", radioNumber, 3));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                radioTable.setValueAt(ptt ? "TX" : "RX", radioNumber, 3);
+            }
+        });
     }
 
     @Override
     public void setSMeter(final int radioNumber, final int sMeter) {
-        SwingUtilities.invokeLater(() -> radioTable.setValueAt(sMeter, radioNumber, 4));
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                radioTable.setValueAt(sMeter, radioNumber, 4);
+            }
+        });
     }
 
     @Override
     public void setConnected(final boolean connected) {
-        SwingUtilities.invokeLater(() -> {
-            connectionLabel.setText(connected ? "Connected" : "Disconnected");
-            connectionLabel.setForeground(connected ? new Color(0, 100, 0) : Color.RED);
-            if (connected) {
-                pollTimer.start();
-            } else {
-                pollTimer.stop();
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                connectionLabel.setText(connected ? "Connected" : "Disconnected");
+                connectionLabel.setForeground(connected ? new Color(0, 100, 0) : Color.RED);
+                if (connected) {
+                    pollTimer.start();
+                } else {
+                    pollTimer.stop();
+                }
+                updateControls(connected);
             }
-            updateControls(connected);
         });
     }
 

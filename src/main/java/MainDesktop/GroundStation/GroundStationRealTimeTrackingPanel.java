@@ -20,8 +20,6 @@ import javax.swing.SwingUtilities;
  */
 public class GroundStationRealTimeTrackingPanel extends javax.swing.JPanel implements LoadableComponentInterface {
 
-	private GroundStationRadioPanel gndRadioPanel;
-
 	public GroundStationRealTimeTrackingPanel () {
 
 		initComponents ();
@@ -43,45 +41,63 @@ public class GroundStationRealTimeTrackingPanel extends javax.swing.JPanel imple
 
 	}
 
-	public void registerGroundStationRadioPanel (GroundStationRadioPanel radioPanel) {	gndRadioPanel = radioPanel;	}
+	public void registerGroundStationRadioPanel (GroundStationRadioPanel radioPanel) {	}
 
 	public void addPassInformation (final PassInformation pi) {
 
-		SwingUtilities.invokeLater (() -> {
-			satelliteLabel.setText (pi.satelliteName.trim ());
-			aosLabel.setText (CurrentTime.formatDateString (pi.aos, CurrentTime.TIME_FORMAT.TIME_LOCAL));
-			losLabel.setText (CurrentTime.formatDateString (pi.los, CurrentTime.TIME_FORMAT.TIME_LOCAL));
-			aosLosAzimuthLabel.setText ((int) pi.aosDegree + "° / " + (int) pi.losDegree + "°");
-			passLengthLabel.setText (String.format ("%04.1f min", pi.passLength));
-			maxElevationLabel.setText (String.format ("%+06.1f", pi.maxElevation) + " (" + (int) pi.maxElevationDegree + ")");
-		});
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					satelliteLabel.setText (pi.satelliteName.trim ());
+					aosLabel.setText (CurrentTime.formatDateString (pi.aos, CurrentTime.TIME_FORMAT.TIME_LOCAL));
+					losLabel.setText (CurrentTime.formatDateString (pi.los, CurrentTime.TIME_FORMAT.TIME_LOCAL));
+					aosLosAzimuthLabel.setText ((int) pi.aosDegree + "° / " + (int) pi.losDegree + "°");
+					passLengthLabel.setText (String.format ("%04.1f min", pi.passLength));
+					maxElevationLabel.setText (String.format ("%+06.1f", pi.maxElevation) + " (" + (int) pi.maxElevationDegree + ")");
+				}
+			}
+		);
 	}
 
 	public void addSatellitePosition (final SatellitePosition pos) {
 
-		SwingUtilities.invokeLater (() -> {
-			azimuthLabel.setText (String.format ("%06.2f°", pos.dir_az));
-			elevationLabel.setText (String.format ("%+06.2f°", pos.dir_el));
-			rotatorLabel.setText (String.format ("%05.1f° / %+05.1f°", pos.dir_az_corr, pos.dir_el_corr));
-			rangeLabel.setText (String.format ("%.1f km", pos.range));
-			rangeRateLabel.setText (String.format ("%+.3f km/s", pos.range_rate));
-			latitudeLabel.setText (String.format ("%+.2f°", pos.lat));
-			longitudeLabel.setText (String.format ("%.2f° E", pos.lon));
-			altitudeLabel.setText (String.format ("%.1f km", pos.alt));
-			orbitLabel.setText (Long.toString (pos.orbit));
-			visibleLabel.setText (pos.visible ? "Yes" : "No");
-		});
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					azimuthLabel.setText (String.format ("%06.2f°", pos.dir_az));
+					elevationLabel.setText (String.format ("%+06.2f°", pos.dir_el));
+					rotatorLabel.setText (String.format ("%05.1f° / %+05.1f°", pos.dir_az_corr, pos.dir_el_corr));
+					rangeLabel.setText (String.format ("%.1f km", pos.range));
+					rangeRateLabel.setText (String.format ("%+.3f km/s", pos.range_rate));
+					latitudeLabel.setText (String.format ("%+.2f°", pos.lat));
+					longitudeLabel.setText (String.format ("%.2f° E", pos.lon));
+					altitudeLabel.setText (String.format ("%.1f km", pos.alt));
+					orbitLabel.setText (Long.toString (pos.orbit));
+					visibleLabel.setText (pos.visible ? "Yes" : "No");
+				}
+			}
+		);
 	}
 
 	public void addSatelliteFrequency (final SatelliteRadio radio) {
 
-		SwingUtilities.invokeLater (() -> {
-			uplinkLabel.setText (String.format ("%.5f MHz", radio.uplink));
-			uplinkDopplerLabel.setText (String.format ("%.5f MHz", radio.uplink_dopp));
-			downlinkLabel.setText (String.format ("%.5f MHz", radio.downlink));
-			downlinkDopplerLabel.setText (String.format ("%.5f MHz", radio.downlink_dopp));
-			dopplerShiftLabel.setText (String.format ("%+.0f Hz", (radio.downlink_dopp - radio.downlink) * 1e6));
-		});
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					uplinkLabel.setText (String.format ("%.5f MHz", radio.uplink));
+					uplinkDopplerLabel.setText (String.format ("%.5f MHz", radio.uplink_dopp));
+					downlinkLabel.setText (String.format ("%.5f MHz", radio.downlink));
+					downlinkDopplerLabel.setText (String.format ("%.5f MHz", radio.downlink_dopp));
+					dopplerShiftLabel.setText (String.format ("%+.0f Hz", (radio.downlink_dopp - radio.downlink) * 1e6));
+				}
+			}
+		);
 	}
 
 	/**
@@ -102,7 +118,15 @@ public class GroundStationRealTimeTrackingPanel extends javax.swing.JPanel imple
 
 		final double offset = AutomatedFrequencyControl.getInstance ().getControlFrequency ();
 
-		SwingUtilities.invokeLater (() -> downlinkOffsetSpinner.setValue (offset));
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					downlinkOffsetSpinner.setValue (offset);
+				}
+			}
+		);
 	}
 
 	/**

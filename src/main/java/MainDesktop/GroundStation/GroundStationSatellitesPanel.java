@@ -61,12 +61,18 @@ public class GroundStationSatellitesPanel extends javax.swing.JPanel implements 
 			};
 		}
 
-		SwingUtilities.invokeLater (() -> {
-			((DefaultTableModel) satellitesTable.getModel ()).setRowCount (0);
-			for (Object [] row : rows) {
-				((DefaultTableModel) satellitesTable.getModel ()).addRow (row);
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					((DefaultTableModel) satellitesTable.getModel ()).setRowCount (0);
+					for (Object [] row : rows) {
+						((DefaultTableModel) satellitesTable.getModel ()).addRow (row);
+					}
+				}
 			}
-		});
+		);
 	}
 
 	private void initComponents () {

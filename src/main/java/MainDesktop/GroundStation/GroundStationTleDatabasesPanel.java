@@ -62,12 +62,18 @@ public class GroundStationTleDatabasesPanel extends javax.swing.JPanel implement
 			};
 		}
 
-		SwingUtilities.invokeLater (() -> {
-			((DefaultTableModel) databasesTable.getModel ()).setRowCount (0);
-			for (Object [] row : rows) {
-				((DefaultTableModel) databasesTable.getModel ()).addRow (row);
+		SwingUtilities.invokeLater (
+			new Runnable () {
+				@Override
+				public void run () {
+
+					((DefaultTableModel) databasesTable.getModel ()).setRowCount (0);
+					for (Object [] row : rows) {
+						((DefaultTableModel) databasesTable.getModel ()).addRow (row);
+					}
+				}
 			}
-		});
+		);
 	}
 
 	private void initComponents () {

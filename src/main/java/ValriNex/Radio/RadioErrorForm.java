@@ -2,6 +2,8 @@ package ValriNex.Radio;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -28,11 +30,23 @@ public class RadioErrorForm extends JFrame
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         messageLabel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
 
-        syncButton.addActionListener(evt -> {
-            controller.sync(radioNumber, freq);
-            dispose();
+        syncButton.addActionListener(new ActionListener()
+        {
+            @Override
+            public void actionPerformed(ActionEvent evt)
+            {
+                controller.sync(radioNumber, freq);
+                dispose();
+            }
         });
-        closeButton.addActionListener(evt -> dispose());
+        closeButton.addActionListener(new ActionListener()
+        {
+            @Override
+            public void actionPerformed(ActionEvent evt)
+            {
+                dispose();
+            }
+        });
 
         buttonPanel.add(syncButton);
         buttonPanel.add(closeButton);

@@ -1,16 +1,14 @@
 package MainDesktop.Satellites.TM;
 
 /**
- * One kind of Masat-1 telemetry value: its id, name, format string, unit and
- * range, and the last value received with the time it was set.
+ * One kind of Masat-1 telemetry value: its id, name, format string and unit,
+ * and the last value received with the time it was set.
  */
 public class Masat1_TMData {
     private final int dataID;
     private final String dataName;
     private final String dataFormat;
     private final String dataUnit;
-    private final double minValue;
-    private final double maxValue;
     private Object dataValue = null;
     private long dataTime = 0;
 
@@ -35,8 +33,6 @@ public class Masat1_TMData {
         dataName = name;
         dataFormat = format;
         dataUnit = unit;
-        minValue = min;
-        maxValue = max;
     }
 
     public int getDataID()
@@ -59,18 +55,6 @@ public class Masat1_TMData {
     public String getDataUnit()
     {
         return dataUnit;
-    }
-
-    /** @return the lower end of the normal range, NaN if none is given */
-    public double getMinValue()
-    {
-        return minValue;
-    }
-
-    /** @return the upper end of the normal range, NaN if none is given */
-    public double getMaxValue()
-    {
-        return maxValue;
     }
 
     /** Keeps the value with the time of setting it. */
