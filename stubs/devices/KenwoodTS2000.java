@@ -3,8 +3,8 @@
  * ValriNex.Radio.TrackingKenwoodTS2000Controller speaks to it (ASCII CAT,
  * each command ending in ';'): it keeps the VFO A frequency (FA) and the mode
  * (MD) it is set to and answers the polls FA;, MD;, IF; and SM0; with them.
- * It stays on receive (the controller keys it by DTR, which a pty has not)
- * and its S-meter reads 0.
+ * It receives until TX; keys its transmitter and RX; releases it (the
+ * controller keys it by DTR, which a pty has not); its S-meter reads 0.
  *
  * Start: java -cp gndclient.jar devices.KenwoodTS2000 PTY
  * (PTY: the far end of a socat pty pair whose other end jssc lists).
@@ -18,6 +18,7 @@ public class KenwoodTS2000 extends StandInDevice
 {
     private long frequency = 437345000; // Hz
     private int mode = 4; // FM
+    private int transmitting = 0;
 
     @Override
     protected void receive(int b) throws IOException
@@ -34,7 +35,9 @@ public class KenwoodTS2000 extends StandInDevice
         else if (cmd.startsWith("MD"))
             System.out.println("Mode: " + (mode = Integer.parseInt(cmd.substring(2))));
         else if (cmd.equals("IF")) // frequency, step, RIT, RIT/XIT/memory, TX/RX (index 28), mode, VFO...
-            send(String.format("IF%011d     +0000000000%d0000000;", frequency, mode));
+            send(String.format("IF%011d     +000000000%d%d0000000;", frequency, transmitting, mode));
+        else if (cmd.equals("TX") || cmd.equals("RX"))
+            transmitting = cmd.equals("TX") ? 1 : 0;
         else if (cmd.equals("SM0"))
             send("SM00000;");
     }

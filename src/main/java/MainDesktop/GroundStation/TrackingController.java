@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class TrackingController implements LoadableComponentInterface {
 
 	@Override
 	public void shutdown() {
-		running = false;
+		stopTracking();
 	}
 
 	public void registerGroundStationRealTimeTrackingPanel(
@@ -157,8 +159,7 @@ public class TrackingController implements LoadableComponentInterface {
 				OrbitAngleCorrectionParameters oacp = null;
 				passProcessing state = passProcessing.LOAD_NEW;
 				tr_state = TRACKING_STATE.PARKING;
-				running = true;
-				while (running) {
+				while (running && !orbitCalendar.isEmpty()) {
 					gndRtPanel.addPassInformation(orbitCalendar.get(0));
 					switch (state) {
 					case LOAD_NEW:
@@ -182,6 +183,7 @@ public class TrackingController implements LoadableComponentInterface {
 				}
 			};
 		};
+		running = true;
 		trackingThread.start();
 	}
 
@@ -458,6 +460,11 @@ public class TrackingController implements LoadableComponentInterface {
 				daynum = Predictor.Timestamp2Daynum(pi.los) + 0.014;
 			}
 		}
+		Collections.sort(orbitCalendar, new Comparator<PassInformation>() {
+			public int compare(PassInformation a, PassInformation b) {
+				return a.aos.compareTo(b.aos);
+			}
+		});
 		gndPassPanel.updateTable(orbitCalendar);
 	}
 

@@ -100,11 +100,13 @@ public class Predictor
         return los == 0.0 ? null : daynum2Timestamp(los);
     }
 
-    /** Az athaladas azimut/elevacio mintai AOS-tol LOS-ig 10 s-onkent: {az[], el[]} fokban. */
+    /** Az athaladas azimut/elevacio mintai AOS-tol LOS-ig 10 s-onkent: {az[], el[]} fokban; null, ha nincs athaladas. */
     public static double[][] getPreliminaryPassAZELValues(OrbitTwoLineElement tle, OrbitObserver qth, double aos)
     {
         Predictor p = new Predictor(tle, qth);
         double los = p.findLOS2(aos);
+        if (los == 0.0)
+            return null;
         int n = (int) Math.ceil((los - aos) / PASS_STEP) + 1;
         double[][] azel = new double[2][n];
         for (int i = 0; i < n; i++)
@@ -219,6 +221,8 @@ public class Predictor
     private double findLOS2(double daynum)
     {
         // Athaladas vegeig lepked, majd FindLOS finomit
+        if (noPass(daynum))
+            return 0.0;
         SatellitePosition s = calc(daynum);
         do
         {

@@ -29,7 +29,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
     
     private NioClient nioClient;
     private SocketChannel socket;
-    private String nextResp;
+    private String nextResp = "";
     
     // reflecting the state that is currently valid in the radio-device
     private double[] currentFrequency = {0.0, 0.0, 0.0, 0.0};
@@ -69,7 +69,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
     }
     
     public void sync(int radioNumber, double freq) {
-        setRxFrequency(radioNumber, freq + 30000);
+        setRxFrequency(radioNumber, freq + 30000 / 1000000.0);
         setMode(radioNumber, 1);
         setRxFrequency(radioNumber, freq);
     }
@@ -214,6 +214,7 @@ public class TrackingEthRadioController implements TrackingRadioControllerInterf
                     break;
                 case '\n':
                     decodeReceivedMessage(nextResp);
+                    nextResp = "";
                     break;
                 case '\r':
                     break;

@@ -184,7 +184,7 @@ public class TrackingKenwoodTS2000Controller implements UartHandlerInterface,
                 view.setCurrentMode(0, mode[0]);
             }
             if ((message.charAt(0) == 'I') && (message.charAt(1) == 'F') && (message.charAt(37) == ';')) {
-                ptt[0] = (message.charAt(2) != '0');
+                ptt[0] = (message.charAt(28) != '0');
                 view.setCurrentPTT(0, ptt[0]);
             }
             if ((message.charAt(0) == 'S') && (message.charAt(1) == 'M') && (message.charAt(7) == ';')) {

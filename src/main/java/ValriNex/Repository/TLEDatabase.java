@@ -93,11 +93,8 @@ public class TLEDatabase
         {
             TLEDatabaseEntry entry = (TLEDatabaseEntry) itr.next();
 
-            try
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(entry.getUrl()).openStream())))
             {
-                URL url = new URL(entry.getUrl());
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
-
                 String inputLine;
                 while ((inputLine = in.readLine()) != null)
                 {
@@ -113,7 +110,6 @@ public class TLEDatabase
                         tle[0] = inputLine;
                     }
                 }
-                in.close();
             }
             catch (MalformedURLException ex)
             {
@@ -131,15 +127,13 @@ public class TLEDatabase
 
         if (OrbitTwoLineElement.KepCheck(tle[1], tle[2]))
         {
-            try
+            try (BufferedWriter out = new BufferedWriter(new FileWriter(new File("satellite.txt"))))
             {
-                BufferedWriter out = new BufferedWriter(new FileWriter(new File("satellite.txt")));
                 for (int i=0; i<3; i++)
                     out.write(tle[i] + "\r\n");
 
                 out.write("437.34500\r\n");
                 out.write("0.0\r\n");
-                out.close();
                 return true;
             }
             catch (Exception e)//Catch exception if any
@@ -156,9 +150,8 @@ public class TLEDatabase
 
         if (new File("satellite.txt").exists())
         {
-            try
+            try (FileInputStream fstream = new FileInputStream("satellite.txt"))
             {
-                FileInputStream fstream = new FileInputStream("satellite.txt");
                 // Get the object of DataInputStream
                 DataInputStream in = new DataInputStream(fstream);
                 BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -181,7 +174,7 @@ public class TLEDatabase
             {
                 return null;
             }
-            catch (IOException ex)
+            catch (IOException | RuntimeException ex)
             {
                 return null;
             }

@@ -21,7 +21,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
 {
     private NioClient nioClient;
     private SocketChannel socket;
-    private String nextResp;
+    private String nextResp = "";
     private double azimuth;
     private double elevation;
     private int mode;
@@ -134,6 +134,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
                     break;
                 case '\n':
                     decodeReceivedMessage(this.nextResp);
+                    this.nextResp = "";
                     break;
                 default:
                     this.nextResp += c;
@@ -164,6 +165,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
                                 double val = Double.parseDouble(split[1]);
                                 if (Masat1Controller.getRole() == FlowRoleEnum.REMOTE_SERVER_CONTROLLER)
                                     NetworkClient.getInstance().send("ANTENNA FEEDBACKAZ " + val);
+                                azimuth = val;
                                 view.setCurrentAzimuth(val);
                             }
                         }
@@ -178,6 +180,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
                                 double val = Double.parseDouble(split[1]);
                                 if (Masat1Controller.getRole() == FlowRoleEnum.REMOTE_SERVER_CONTROLLER)
                                     NetworkClient.getInstance().send("ANTENNA FEEDBACKEL " + val);
+                                elevation = val;
                                 view.setCurrentElevation(val);
                             }
                         }
@@ -196,6 +199,7 @@ public class TrackingZoliAntennaRotator implements TrackingAntennaRotatorInterfa
 
                             if (Masat1Controller.getRole() == FlowRoleEnum.REMOTE_SERVER_CONTROLLER)
                                 NetworkClient.getInstance().send("ANTENNA FEEDBACKMODE " + val);
+                            mode = val;
                             view.setCurrentMode(val);
                         }
                         break;

@@ -77,6 +77,15 @@ public class GroundStationDevicesTest
     }
 
     @Test
+    public void kenwoodShowsItIsTransmitting() throws Exception
+    {
+        GroundStationRadioPanel panel = new GroundStationRadioPanel();
+        connect(panel, "radioComboBox", 0, serial("ttyUSB91", preset(new KenwoodTS2000(), "TX;")), 0, "Connected");
+        assertSoon("TX", () -> ((JTable) field(panel, "radioTable")).getValueAt(0, 3));
+        disconnect(panel);
+    }
+
+    @Test
     public void ethernetRadioShowsTheFrequencyOfTheChannelItReports() throws Exception
     {
         assertShowsFrequency(2, null, tcp(preset(new EthRadio(), "##SF3437.41234\r\n")), 3);

@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -132,6 +133,37 @@ public class TrackingControllerTest
     }
 
     @Test
+    public void trackingEndsWhenDisabledAtOnceOrWhenNoSatelliteIsLoaded() throws Exception
+    {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> uncaught.add(ex));
+        File aside = new File("satellite.txt.aside");
+        try
+        {
+            click("enableTrackingButton");
+            click("disableTrackingButton");
+            assertTrackingThreadEnds();
+
+            // no satellite.txt and no download: the calendar is empty
+            assertTrue(SATELLITE.renameTo(aside));
+            click("updateTleDbButton");
+            assertEquals(List.of(), controller.getOrbitCalendar());
+            click("enableTrackingButton");
+            assertTrackingThreadEnds();
+            click("disableTrackingButton");
+            assertEquals(List.of(), uncaught);
+        }
+        finally
+        {
+            controller.stopTracking();
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            if (aside.exists())
+                aside.renameTo(SATELLITE);
+            click("updateTleDbButton");
+        }
+    }
+
+    @Test
     public void gndLogIsMadeOnlyWhenTickedAndHoldsItsLinesWhenTrackingIsDisabled() throws Exception
     {
         // a custom QTH under the satellite: it is in view now
@@ -195,6 +227,15 @@ public class TrackingControllerTest
         List<File> made = gndLogs();
         made.removeAll(before);
         return made;
+    }
+
+    private static void assertTrackingThreadEnds() throws Exception
+    {
+        Field field = TrackingController.class.getDeclaredField("trackingThread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(controller);
+        thread.join(30000);
+        assertFalse(thread.isAlive());
     }
 
     private static List<File> gndLogs()

@@ -49,14 +49,24 @@ public class PredictorTest
                     { 1440, 9787.86975097, 33753.34667969, -15030.81176758, -1.09425966, 0.92358845, -1.52230928 } });
     }
 
-    @Test
-    public void neverRisingSatelliteHasNoAos()
+    @Test(timeout = 10000)
+    public void satelliteWithNoPassHasNoAosOrLos()
     {
         // Equatorial orbit: never above the horizon at 47.5 N
         OrbitTwoLineElement tle = new OrbitTwoLineElement("EQ",
                 "1 99999U 26001A   26344.50000000  .00000100  00000-0  10000-4 0  9990",
                 "2 99999   0.1000 145.2210 0010000 232.1000 120.5000 15.00000000 10000", false, 0, 0);
         assertNull(Predictor.FindAOS(tle, BUDAPEST, 17000));
+
+        // Geostationary: always above the horizon under it
+        OrbitTwoLineElement geo = new OrbitTwoLineElement("GEO",
+                "1 99998U 26001B   26344.50000000  .00000000  00000-0  00000-0 0  9990",
+                "2 99998   0.0500 100.0000 0001000  90.0000 180.0000  1.00270000 10000", false, 0, 0);
+        SatellitePosition sub = Predictor.getSatellitePosition(geo, new OrbitObserver("", 0, 0, 0), 17000);
+        OrbitObserver below = new OrbitObserver("", sub.lat, sub.lon, 0);
+        assertTrue(Predictor.getSatellitePosition(geo, below, 17000).dir_el > 80);
+        assertNull(Predictor.FindLOS2(geo, below, 17000));
+        assertNull(Predictor.getPreliminaryPassAZELValues(geo, below, 17000));
     }
 
     @Test
