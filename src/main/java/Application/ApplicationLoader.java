@@ -5,6 +5,7 @@ import java.beans.PropertyChangeListener;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -92,7 +93,8 @@ public class ApplicationLoader implements PropertyChangeListener
 
 	/**
 	 * A betöltő feladat állapotváltozásaira reagál: frissíti a folyamatjelzőt,
-	 * a betöltés végén pedig a főablakot jeleníti meg.
+	 * a betöltés végén pedig a főablakot jeleníti meg (sikertelen betöltésnél
+	 * hibaüzenettel).
 	 * @param evt Az állapotváltozási esemény.
 	 */
 	public void propertyChange(PropertyChangeEvent evt)
@@ -105,6 +107,16 @@ public class ApplicationLoader implements PropertyChangeListener
 		{
 			loaderView.setVisible(false);
 			mainUI.setVisible(true);
+			boolean loaded = false;
+			try
+			{
+				loaded = loaderModel.get();
+			}
+			catch (Exception ex) {}
+			if (!loaded)
+			{
+				JOptionPane.showMessageDialog(mainUI, "Some components could not be loaded.", "Error!", JOptionPane.ERROR_MESSAGE);
+			}
 		} break;
 
 		default:

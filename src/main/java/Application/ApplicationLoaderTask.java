@@ -89,6 +89,7 @@ public class ApplicationLoaderTask extends SwingWorker<Boolean, String> {
         		System.out.println(element.getFileName() + " " + element.getLineNumber());
         	}
             System.out.println("Init: " + e.getMessage());
+            return false;
         }
         return true;
     }

@@ -70,6 +70,20 @@ public class StartupTest
     }
 
     @Test
+    public void aComponentWhoseInitializeThrowsFailsTheLoading() throws Exception
+    {
+        ApplicationLoaderTask task = new ApplicationLoaderTask();
+        task.registerApplicationComponentList(new ArrayList<>(Collections.singletonList(new LoadableComponentInterface()
+        {
+            public String getLoadingComponentsName() { return "failing"; }
+            public List<LoadableComponentInterface> initialize() { throw new NumberFormatException("For input string: \"x\""); }
+            public void shutdown() { }
+        })));
+        task.execute();
+        assertFalse(task.get());
+    }
+
+    @Test
     public void theTrackingWindowComesBackWhereItWasLeft() throws Exception
     {
         Rectangle left = new Rectangle(420, 310, 782, 350);
