@@ -80,7 +80,8 @@ public class SatelliteAudioDriver {
         sourceDataLine.stop();
     }
     
-    public void open(AudioInputResource audioInputResource, AudioOutputResource audioOutputResource, float inputSampleRate, float outputSampleRate) {
+    /** @return false when a line could not be opened; then nothing is left open */
+    public boolean open(AudioInputResource audioInputResource, AudioOutputResource audioOutputResource, float inputSampleRate, float outputSampleRate) {
         isRunning = true;
         
         try {
@@ -96,9 +97,11 @@ public class SatelliteAudioDriver {
             }
             
             createRxThread();
+            return true;
         }
         catch (LineUnavailableException ex) {
-        
+            close();
+            return false;
         }
     }
     

@@ -16,7 +16,7 @@ public interface SatelliteControllerInterface {
 
 	public void closeEthernet();
 
-	public void openAudio(FlowRoleEnum role, AudioInputResource rxResource, AudioOutputResource txResource, float rxVolume, float txVolume, ModulationTypeEnum modulationType);	
+	public boolean openAudio(FlowRoleEnum role, AudioInputResource rxResource, AudioOutputResource txResource, float rxVolume, float txVolume, ModulationTypeEnum modulationType);	
 
 	public void closeAudio();	
 

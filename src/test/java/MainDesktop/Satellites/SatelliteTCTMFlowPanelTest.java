@@ -12,6 +12,7 @@ import MainDesktop.Satellites.Packets.ReceivedPacketsTableModel;
 
 import SeldeRia.CurrentTime;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,6 +33,7 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
@@ -122,6 +124,31 @@ public class SatelliteTCTMFlowPanelTest
         click(flowPanel, "audioStopButton");
         assertEquals(Masat1_ApplicationProcessID.COM, packets.getItem(0).getHeader().getApid());
         assertEquals(3.92f, packets.getItem(1).getDatafield().getDataList().get(0).getValue());
+    }
+
+    @Test
+    public void startReceivingWithAnUnavailablePlaybackLineShowsAnErrorAndStaysStopped() throws Exception
+    {
+        SatelliteTCTMFlowPanel flowPanel = startTabs();
+        System.setProperty("soundcard.playback", new File(folder, "missing/sent.wav").getPath());
+        try
+        {
+            SwingUtilities.invokeLater(((JButton) field(flowPanel, "audioStartButton"))::doClick);
+            Window[] error = new Window[1];
+            assertSoon(true, () -> {
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog && w.isShowing()) error[0] = w;
+                return error[0] != null;
+            });
+            SwingUtilities.invokeAndWait(error[0]::dispose);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue(((JButton) field(flowPanel, "audioStartButton")).isEnabled());
+            assertFalse(((JButton) field(flowPanel, "audioStopButton")).isEnabled());
+        }
+        finally
+        {
+            System.setProperty("soundcard.playback", sent.getPath());
+        }
     }
 
     @Test

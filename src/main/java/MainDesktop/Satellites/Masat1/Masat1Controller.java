@@ -288,7 +288,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
     }
 
     @Override
-    public void openAudio(FlowRoleEnum role, AudioInputResource aci, AudioOutputResource aco, float inputSampleRate, float outputSampleRate, ModulationTypeEnum ModulationType) {
+    public boolean openAudio(FlowRoleEnum role, AudioInputResource aci, AudioOutputResource aco, float inputSampleRate, float outputSampleRate, ModulationTypeEnum ModulationType) {
         this.role = role;
         this.ModulationType = ModulationType;
         elnoZo = ElnoZoEnum.AUDIO;
@@ -297,7 +297,10 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         if (role == FlowRoleEnum.REMOTE_SERVER_CONTROLLER || role == FlowRoleEnum.REMOTE_CLIENT_CONTROLLER) {
             new LoginDialog(role).setVisible(true);
         }
-        audioDriver.open(aci, aco, inputSampleRate, outputSampleRate);
+        if (!audioDriver.open(aci, aco, inputSampleRate, outputSampleRate)) {
+            JOptionPane.showMessageDialog(null, "The audio device could not be opened!", "Error!", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
         if (audioDriver.getInputAudioFormat() != null) {
             afskDemodulator625 = new AFSKDemodulator(audioDriver.getInputAudioFormat(), BAUD_RATE_625, DEFAULT_F0, DEFAULT_F1, 64);
             afskDemodulator1250 = new AFSKDemodulator(audioDriver.getInputAudioFormat(), BAUD_RATE_1250, DEFAULT_F0, DEFAULT_F1, 64);
@@ -310,6 +313,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         }
         createAudioTxThread();
         createAudioRxThread();
+        return true;
     }
 
     @Override
