@@ -213,13 +213,20 @@ public class Options
             jarFile = new File(codeSource.getLocation().toURI().getPath());
             File file = new File(jarFile.getParentFile().getPath(), optionFileName);
             FileInputStream fileStream = new FileInputStream(file);
-            ObjectInputStream objectStream = new ObjectInputStream(fileStream);
-            Object obj = objectStream.readObject();
-            if (obj instanceof HashMap<?,?>)
+            try
             {
-                optionContainer = (HashMap<String, OptionType>) obj;
+                ObjectInputStream objectStream = new ObjectInputStream(fileStream);
+                Object obj = objectStream.readObject();
+                if (obj instanceof HashMap<?,?>)
+                {
+                    optionContainer = (HashMap<String, OptionType>) obj;
+                }
+                objectStream.close();
             }
-            objectStream.close();
+            finally
+            {
+                fileStream.close();
+            }
         }
         catch (IOException ex) {}
         catch (URISyntaxException ex) {}
@@ -240,9 +247,16 @@ public class Options
             File file = new File(jarFile.getParentFile().getPath(),
                     optionFileName);
             FileOutputStream fileStream = new FileOutputStream(file);
-            ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
-            objectStream.writeObject(optionContainer);
-            objectStream.close();
+            try
+            {
+                ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
+                objectStream.writeObject(optionContainer);
+                objectStream.close();
+            }
+            finally
+            {
+                fileStream.close();
+            }
         }
         catch (IOException ex) {}
         catch (URISyntaxException ex) {}

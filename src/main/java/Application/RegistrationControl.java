@@ -13,6 +13,8 @@ import java.io.InputStreamReader;
 import java.security.CodeSource;
 import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JOptionPane;
+
 import mhk.logging.PacketLogger;
 
 /**
@@ -67,15 +69,21 @@ public class RegistrationControl
 			FileInputStream fstream = new FileInputStream(fl);
 			DataInputStream in = new DataInputStream(fstream);
     		BufferedReader br = new BufferedReader(new InputStreamReader(in));
-    		String strLine = br.readLine();
+    		String strLine;
+    		try
+    		{
+    			strLine = br.readLine();
+    		}
+    		finally
+    		{
+    			in.close();
+    		}
                 
                 /* Set PacketLogger email address provided. */
     		if (RegistrationForm.isValidEmailAddress(strLine))
     		{
                     PacketLogger.EmailAddress = strLine;
     		}
-
-    		in.close();
                    
             if (mdi != null)
             {
@@ -115,16 +123,24 @@ public class RegistrationControl
             FileWriter fstream = new FileWriter(fl);
         	BufferedWriter out = new BufferedWriter(fstream);
         	
-            out.write(PacketLogger.EmailAddress == null ? "none" : PacketLogger.EmailAddress);
-        	          
-        	out.close();
+        	try
+        	{
+                out.write(PacketLogger.EmailAddress == null ? "none" : PacketLogger.EmailAddress);
+        	}
+        	finally
+        	{
+        		out.close();
+        	}
 
                 if (mdi != null)
                 {
                     mdi.setNetworkConnected(false, "");
                 }
         }
-        catch (Exception exgc) {}
+        catch (Exception exgc)
+        {
+            JOptionPane.showMessageDialog(null, "The registration could not be saved: " + exgc.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+        }
         
         latch.countDown();
     }    

@@ -85,7 +85,7 @@ public class SatelliteUartDriver implements SerialPortEventListener {
             try {
                 serialPort.setDTR(dtr);
             } catch (SerialPortException ex) {
-            
+                System.out.println(ex.getMessage());
             }
         }
     }
@@ -95,7 +95,7 @@ public class SatelliteUartDriver implements SerialPortEventListener {
             try {
                 serialPort.setRTS(rts);
             } catch (SerialPortException ex) {
-            
+                System.out.println(ex.getMessage());
             }
         }
     }
