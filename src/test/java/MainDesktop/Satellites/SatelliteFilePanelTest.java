@@ -24,6 +24,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -120,6 +121,21 @@ public class SatelliteFilePanelTest
         SwingUtilities.invokeAndWait(() -> {});
     }
 
+    /** @return the message of the error dialog shown, which it closes, or null if none is shown */
+    private String error() throws Exception
+    {
+        for (Window w : Window.getWindows())
+        {
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+            if (pane != null)
+            {
+                SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
+                return pane.getMessage().toString();
+            }
+        }
+        return null;
+    }
+
     private File image() throws Exception
     {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
@@ -199,5 +215,24 @@ public class SatelliteFilePanelTest
         receive(List.of(missing));
         save("Save binary", new File(dir.getRoot(), "saved"));
         assertArrayEquals(Files.readAllBytes(sent.toPath()), Files.readAllBytes(new File(dir.getRoot(), "saved.jpeg").toPath()));
+    }
+
+    @Test
+    public void aSaveIntoAFolderThatIsNotThereSaysItFailed() throws Exception
+    {
+        File samples = dir.newFile("samples.txt");
+        Files.write(samples.toPath(), List.of("0x21 100 200 300"));
+        receive(Masat1Satellite.packFile(6, image()));
+        receive(Masat1Satellite.packFile(7, samples));
+        File saved = new File(dir.getRoot(), "missing/saved");
+
+        save("Save binary", saved);
+        assertTrue(String.valueOf(error()).startsWith("The file could not be saved"));
+        SwingUtilities.invokeAndWait(() -> find(panel, JTable.class, null).setRowSelectionInterval(1, 1));
+        save("Save binary", saved);
+        assertTrue(String.valueOf(error()).startsWith("The file could not be saved"));
+        save("Save text", saved);
+        assertTrue(String.valueOf(error()).startsWith("The file could not be saved"));
+        assertNull(error());
     }
 }

@@ -12,6 +12,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.swing.JOptionPane;
+
 import masat1.telemetry.packet.datafield.FILE.FILETCTMFileType;
 
 /**
@@ -55,15 +57,15 @@ public class Masat1DataFile extends Masat1File{
          */
         String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
-            try {   
-                FileOutputStream out = new FileOutputStream(fn + ".dat");
+            try (FileOutputStream out = new FileOutputStream(fn + ".dat")) {
                 for(int i = 1; i <= numParts; i++){
                     if (data.containsKey(i))
                         out.write(data.get(i));
                 }
-                out.close();
             }
-            catch (IOException e) {}
+            catch (IOException e) {
+                JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+            }
         }     
     }
 
@@ -108,9 +110,8 @@ public class Masat1DataFile extends Masat1File{
          */
         String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
-            try {   
-                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv");
-                BufferedWriter out = new BufferedWriter(fileOutputStream);
+            try (java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv");
+                    BufferedWriter out = new BufferedWriter(fileOutputStream)) {
                 
                 Iterator iterator = decoded.values().iterator();
                 /*
@@ -211,19 +212,18 @@ public class Masat1DataFile extends Masat1File{
                     out.write("\r\n");
                     row++;
                 }
-
-                out.close();
-                fileOutputStream.close();
             }
-            catch (IOException e) {}
+            catch (IOException e) {
+                JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }   
         /*
          * Write the statistics
          */
         if (fn.compareTo("") != 0){
-            try {   
-                java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv.stat.csv");
-                BufferedWriter out = new BufferedWriter(fileOutputStream);
+            try (java.io.FileWriter fileOutputStream = new java.io.FileWriter(fn + ".csv.stat.csv");
+                    BufferedWriter out = new BufferedWriter(fileOutputStream)) {
                 out.write("Channel;LostPacket;ReceivedPacket;LostData;ReceivedData;");
                 for(int i = 0; i < 170; out.write(String.format("%d;", i++)));
                 for(int i = 0; i < 16; out.write(String.format("%d;", i++)));
@@ -245,10 +245,10 @@ public class Masat1DataFile extends Masat1File{
                     }
                     out.write("\r\n");
                 }
-                out.close();
-                fileOutputStream.close();
             }
-            catch (IOException e) {}
+            catch (IOException e) {
+                JOptionPane.showMessageDialog(parent, "The statistics could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+            }
         }  
     }    
 }

@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import masat1.telemetry.packet.datafield.FILE.FILETCTMFileType;
 
 /**
@@ -47,8 +49,7 @@ public class Masat1ImageFile extends Masat1File{
          */
         String fn = getFileName(parent);
         if (fn.compareTo("") != 0){
-            try {   
-                FileOutputStream out = new FileOutputStream(fn + ".jpeg");
+            try (FileOutputStream out = new FileOutputStream(fn + ".jpeg")) {
                 
                 byte[] emptyPacket = new byte[26];
                 int leftBytes = 0;
@@ -114,10 +115,13 @@ public class Masat1ImageFile extends Masat1File{
                         leftBytes -= packetLength;
                     }
                 }
-                out.close();
             }
-            catch (FileNotFoundException e) {}
-            catch (IOException e) {}
+            catch (FileNotFoundException e) {
+                JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+            }
+            catch (IOException e) {
+                JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
+            }
         }     
     }    
 }
