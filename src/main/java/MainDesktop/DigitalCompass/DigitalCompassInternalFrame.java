@@ -331,5 +331,7 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
 
     @Override
     public void shutdown() {
+        if (timer != null)
+            timer.cancel();
     }
 }

@@ -49,6 +49,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 import masat1.telemetry.packet.Masat1_GeneralTCTMPacket;
@@ -446,8 +447,7 @@ public class PacketPlaybackInternalFrame extends JInternalFrame implements Satel
             {
             	int packetCounter = 0;
             	PassInformation passInfo = new PassInformation();
-                try{
-                    FileInputStream fstream = new FileInputStream(packetLogFile);
+                try (FileInputStream fstream = new FileInputStream(packetLogFile)){
                     DataInputStream in = new DataInputStream(new ByteArrayInputStream(fstream.readNBytes((int) packetLogFile.length())));
                     BufferedReader br = new BufferedReader(new InputStreamReader(in));
                     String strLine;
@@ -471,10 +471,10 @@ public class PacketPlaybackInternalFrame extends JInternalFrame implements Satel
                     }
                     br.close();
                     in.close();
-                    fstream.close();
                  }catch(FileNotFoundException ex){
                     Logger.getLogger(PacketLogger.class.getName()).log(Level.SEVERE, null, ex);
                  }catch(IOException ex){
+                    Logger.getLogger(PacketLogger.class.getName()).log(Level.SEVERE, null, ex);
                  }
             	
             	if(jCheckBox1.isSelected()) {
@@ -535,7 +535,12 @@ public class PacketPlaybackInternalFrame extends JInternalFrame implements Satel
             		
             		
             	}
-                enableControl();
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        enableControl();
+                    }
+                });
             }
         };
         packetLoadThread.start();

@@ -485,23 +485,23 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 break;
                             case 'a':
                                 for (int i = 0; i < 2; i++) {
-                                    a_avg[i] = a_avg[i + 1];
+                                    a_avg[i].setVector(a_avg[i + 1]);
                                 }
                                 a_avg[2].setVector(getValue(packet, 1), getValue(packet, 3), getValue(packet, 5));
                                 a.setVector(a_avg[0].getX() * 0.2 + a_avg[1].getX() * 0.3 + a_avg[2].getX() * 0.5,
                                         a_avg[0].getY() * 0.2 + a_avg[1].getY() * 0.3 + a_avg[2].getY() * 0.5,
                                         a_avg[0].getZ() * 0.2 + a_avg[1].getZ() * 0.3 + a_avg[2].getZ() * 0.5);
-                                DataChannel_2.setDataChannel("ACCEL", a_avg[2]);
+                                DataChannel_2.setDataChannel("ACCEL", a);
                                 break;
                             case 'm':
                                 for (int i = 0; i < 2; i++) {
-                                    m_avg[i] = m_avg[i + 1];
+                                    m_avg[i].setVector(m_avg[i + 1]);
                                 }
                                 m_avg[2].setVector(getValue(packet, 1), getValue(packet, 3), getValue(packet, 5));
                                 m.setVector(m_avg[0].getX() * 0.2 + m_avg[1].getX() * 0.3 + m_avg[2].getX() * 0.5,
                                         m_avg[0].getY() * 0.2 + m_avg[1].getY() * 0.3 + m_avg[2].getY() * 0.5,
                                         m_avg[0].getZ() * 0.2 + m_avg[1].getZ() * 0.3 + m_avg[2].getZ() * 0.5);
-                                DataChannel_2.setDataChannel("MAGNET", m_avg[2]);
+                                DataChannel_2.setDataChannel("MAGNET", m);
                                 break;
                             case 'v':
                                 String version = "v" + (char) packet[1] + "." + (char) packet[2];

@@ -55,6 +55,7 @@ public class Masat1InternalFrame extends javax.swing.JInternalFrame
     private IOResourceManager resourceManager;
     private Masat1Controller controller;
     private MainMDI mainMDI;
+    private Timer timer;
     
     public final String masat1frameBoundsOption = "masat1.bounds";
     
@@ -162,14 +163,17 @@ public class Masat1InternalFrame extends javax.swing.JInternalFrame
         controller.registerSatellitePacketViewInterface(filePanel);
         
         // Timer task fading the telemetry values
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new FadeTask(), 1000, 1000);
         
         return list;
     }
 
     public void shutdown() {
-        // No action to be taken.
+        // Stop fading the telemetry values
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public void registerResourceManager(IOResourceManager manager) {

@@ -86,6 +86,8 @@ public class Stream {
 					byte []temp = new byte[size];
 					// copy data
 					System.arraycopy(buffer, 0, temp, 0, size);
+					// the next frame starts with an empty buffer
+					size = 0;
 					// return temporary array
 					return temp;
 				}

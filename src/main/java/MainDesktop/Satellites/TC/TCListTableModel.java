@@ -77,7 +77,7 @@ public class TCListTableModel extends AbstractTableModel {
     @Override
     public boolean isCellEditable(int row, int col) {
 
-        if (3 <= col) {
+        if (3 <= col && col < 6) {
             return true;
         }
 
@@ -142,6 +142,7 @@ public class TCListTableModel extends AbstractTableModel {
             Masat1_TC_PacketContainer item=data.get(oldRow);
             data.set(oldRow, data.get(oldRow - 1));
             data.set(oldRow - 1, item);
+            fireTableRowsUpdated(oldRow - 1, oldRow);
         }
     }
 
@@ -150,6 +151,7 @@ public class TCListTableModel extends AbstractTableModel {
             Masat1_TC_PacketContainer item=data.get(oldRow);
             data.set(oldRow, data.get(oldRow + 1));
             data.set(oldRow + 1, item);
+            fireTableRowsUpdated(oldRow, oldRow + 1);
         }
 
     }
