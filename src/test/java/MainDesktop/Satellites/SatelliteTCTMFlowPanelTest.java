@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,28 +129,53 @@ public class SatelliteTCTMFlowPanelTest
     }
 
     @Test
-    public void startReceivingWithAnUnavailablePlaybackLineShowsAnErrorAndStaysStopped() throws Exception
+    public void startReceivingOnADeviceThatCannotBeOpenedShowsAnErrorAndStaysStopped() throws Exception
     {
         SatelliteTCTMFlowPanel flowPanel = startTabs();
         System.setProperty("soundcard.playback", new File(folder, "missing/sent.wav").getPath());
         try
         {
-            SwingUtilities.invokeLater(((JButton) field(flowPanel, "audioStartButton"))::doClick);
-            Window[] error = new Window[1];
-            assertSoon(true, () -> {
-                for (Window w : Window.getWindows())
-                    if (w instanceof JDialog && w.isShowing()) error[0] = w;
-                return error[0] != null;
-            });
-            SwingUtilities.invokeAndWait(error[0]::dispose);
-            SwingUtilities.invokeAndWait(() -> { });
-            assertTrue(((JButton) field(flowPanel, "audioStartButton")).isEnabled());
-            assertFalse(((JButton) field(flowPanel, "audioStopButton")).isEnabled());
+            assertStartShowsAnErrorAndStaysStopped(flowPanel, "audioStartButton", "audioStopButton");
         }
         finally
         {
             System.setProperty("soundcard.playback", sent.getPath());
         }
+
+        // the USB receiver's port is chosen, then unplugged
+        Path port = Paths.get("/dev/ttyUSB98");
+        Path pty = Files.readSymbolicLink(port);
+        JComboBox<?> interfaces = (JComboBox<?>) field(flowPanel, "elnoZoComboBox");
+        JComboBox<?> ports = (JComboBox<?>) field(flowPanel, "serialPortNameComboBox");
+        SwingUtilities.invokeAndWait(() -> {
+            interfaces.setSelectedItem(ElnoZoEnum.MASAT1_CONTROLLER);
+            ports.setSelectedItem(new ComPortResource(0, port.toString()));
+        });
+        Files.delete(port);
+        try
+        {
+            assertStartShowsAnErrorAndStaysStopped(flowPanel, "serialStartButton", "serialStopButton");
+        }
+        finally
+        {
+            Files.createSymbolicLink(port, pty);
+        }
+    }
+
+    private static void assertStartShowsAnErrorAndStaysStopped(SatelliteTCTMFlowPanel flowPanel, String start, String stop)
+            throws Exception
+    {
+        SwingUtilities.invokeLater(((JButton) field(flowPanel, start))::doClick);
+        Window[] error = new Window[1];
+        assertSoon(true, () -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) error[0] = w;
+            return error[0] != null;
+        });
+        SwingUtilities.invokeAndWait(error[0]::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertTrue(((JButton) field(flowPanel, start)).isEnabled());
+        assertFalse(((JButton) field(flowPanel, stop)).isEnabled());
     }
 
     @Test

@@ -201,7 +201,10 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         elnoZo = int_type;
         uartDriver = new SatelliteUartDriver();
         uartDriver.registerSatellitePacketDecoder(this);
-        uartDriver.open(port, baudrate, databit, parity, stopbit);
+        if (!uartDriver.open(port, baudrate, databit, parity, stopbit)) {
+            JOptionPane.showMessageDialog(null, "The serial port could not be opened!", "Error!", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
 
         isRunning = true;
 
