@@ -1,7 +1,6 @@
 package MainDesktop.Satellites.Download;
 
 import java.awt.Component;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -115,9 +114,6 @@ public class Masat1ImageFile extends Masat1File{
                         leftBytes -= packetLength;
                     }
                 }
-            }
-            catch (FileNotFoundException e) {
-                JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
             }
             catch (IOException e) {
                 JOptionPane.showMessageDialog(parent, "The file could not be saved: " + e.getMessage(), "Error!", JOptionPane.ERROR_MESSAGE);
