@@ -3,7 +3,7 @@ package MainDesktop.DigitalCompass;
 import Application.LoadableComponentInterface;
 import Application.Options;
 
-import DataChannel.DataChannel_2;
+import DataChannel.DataChannel;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -177,11 +177,11 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
 
         @Override
         public void run() {
-            Vector aa = DataChannel_2.getVectorDataChannel("ACCEL");
-            Vector mm = DataChannel_2.getVectorDataChannel("MAGNET");
-            double azimuthTarget = DataChannel_2.getDoubleDataChannel("AZ");
-            double elevationTarget = DataChannel_2.getDoubleDataChannel("EL");
-            double rssi = DataChannel_2.getDoubleDataChannel("RSSI");
+            Vector aa = DataChannel.getVectorDataChannel("ACCEL");
+            Vector mm = DataChannel.getVectorDataChannel("MAGNET");
+            double azimuthTarget = DataChannel.getDoubleDataChannel("AZ");
+            double elevationTarget = DataChannel.getDoubleDataChannel("EL");
+            double rssi = DataChannel.getDoubleDataChannel("RSSI");
 
             Graphics2D g = (Graphics2D)image.getGraphics();
             g.setColor(new Color(0, 0, 0, 255));
@@ -225,7 +225,7 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
                 g.fill(new Rectangle2D.Double(370, y_size - (int)(rssi*((double)y_size)/256.0), x_size, y_size));
                 g.setColor(Color.white);
                 g.drawString(String.format("%.1f dBm", 0.4712*rssi - 138.16), 290, 190);
-                String version = DataChannel_2.getStringDataChannel("VERSION");
+                String version = DataChannel.getStringDataChannel("VERSION");
                 if (version != null)
                     g.drawString(String.format("Masat USB receiver firmware %s", version), 10, 190);
 

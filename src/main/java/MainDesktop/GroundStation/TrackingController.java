@@ -3,7 +3,7 @@ package MainDesktop.GroundStation;
 import Application.GNDClient;
 import Application.LoadableComponentInterface;
 
-import DataChannel.DataChannel_2;
+import DataChannel.DataChannel;
 
 import ValriNex.OrbitAngleCorrection2;
 import ValriNex.OrbitAngleCorrectionParameters;
@@ -260,12 +260,12 @@ public class TrackingController implements LoadableComponentInterface {
 			gndRtPanel.setAFCFrequency();
 		}
 		if (gndRtPanel.isFrequencyBlocked() == true) {
-			DataChannel_2.setDataChannel("FREQ", satelliteRadio.downlink);
+			DataChannel.setDataChannel("FREQ", satelliteRadio.downlink);
 		} else {
-			DataChannel_2.setDataChannel("FREQ", satelliteRadio.downlink_dopp);
+			DataChannel.setDataChannel("FREQ", satelliteRadio.downlink_dopp);
 		}
-		DataChannel_2.setDataChannel("AZ", satellitePosition.dir_az);
-		DataChannel_2.setDataChannel("EL", satellitePosition.dir_el);
+		DataChannel.setDataChannel("AZ", satellitePosition.dir_az);
+		DataChannel.setDataChannel("EL", satellitePosition.dir_el);
 
 		if (gndSettingsPanel.isRadioControlEnabled() == true) {
 			gndRadioPanel.trackFrequency(gndSettingsPanel.getRadioNumberToUse(), 

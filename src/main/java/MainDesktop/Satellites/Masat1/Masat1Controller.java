@@ -4,7 +4,7 @@ import Application.GNDClient;
 import Application.LoadableComponentInterface;
 import Application.Options;
 
-import DataChannel.DataChannel_2;
+import DataChannel.DataChannel;
 
 import CyviMex.IOResourceManager;
 
@@ -484,7 +484,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 byte[] valBytes = new byte[]{0, packet[1]};
                                 rssi_avg[2] = ByteBuffer.wrap(valBytes).order(ByteOrder.BIG_ENDIAN).getShort();
                                 double value = rssi_avg[0] * 0.2 + rssi_avg[1] * 0.3 + rssi_avg[2] * 0.5;
-                                DataChannel_2.setDataChannel("RSSI", value);
+                                DataChannel.setDataChannel("RSSI", value);
                                 break;
                             case 'a':
                                 for (int i = 0; i < 2; i++) {
@@ -494,7 +494,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 a.setVector(a_avg[0].getX() * 0.2 + a_avg[1].getX() * 0.3 + a_avg[2].getX() * 0.5,
                                         a_avg[0].getY() * 0.2 + a_avg[1].getY() * 0.3 + a_avg[2].getY() * 0.5,
                                         a_avg[0].getZ() * 0.2 + a_avg[1].getZ() * 0.3 + a_avg[2].getZ() * 0.5);
-                                DataChannel_2.setDataChannel("ACCEL", a);
+                                DataChannel.setDataChannel("ACCEL", a);
                                 break;
                             case 'm':
                                 for (int i = 0; i < 2; i++) {
@@ -504,11 +504,11 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 m.setVector(m_avg[0].getX() * 0.2 + m_avg[1].getX() * 0.3 + m_avg[2].getX() * 0.5,
                                         m_avg[0].getY() * 0.2 + m_avg[1].getY() * 0.3 + m_avg[2].getY() * 0.5,
                                         m_avg[0].getZ() * 0.2 + m_avg[1].getZ() * 0.3 + m_avg[2].getZ() * 0.5);
-                                DataChannel_2.setDataChannel("MAGNET", m);
+                                DataChannel.setDataChannel("MAGNET", m);
                                 break;
                             case 'v':
                                 String version = "v" + (char) packet[1] + "." + (char) packet[2];
-                                DataChannel_2.setDataChannel("VERSION", version);
+                                DataChannel.setDataChannel("VERSION", version);
                                 break;
                         }
                     }
@@ -666,7 +666,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
             public void run() {
                 uartDriver.write(Stream.PacketToStream("o".getBytes()));
                 uartDriver.write(Stream.PacketToStream("v".getBytes()));
-                double prevFreq = DataChannel_2.getDoubleDataChannel("FREQ") * 1e6;
+                double prevFreq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
                 while (isRunning) {
                     synchronized (txThread) {
                         try {
@@ -674,7 +674,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                         } catch (InterruptedException ex) {
                         }
                     }
-                    double freq = DataChannel_2.getDoubleDataChannel("FREQ") * 1e6;
+                    double freq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
                     if (Math.abs(freq - prevFreq) > 200) {
                         byte[] stream = Stream.PacketToStream(String.format("f%09d", (long) (freq + 1500)).getBytes());
                         uartDriver.write(stream);
@@ -692,7 +692,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         txThread = new Thread() {
             @Override
             public void run() {
-                double prevFreq = DataChannel_2.getDoubleDataChannel("FREQ") * 1e6;
+                double prevFreq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
                 while (isRunning) {
                     synchronized (txThread) {
                         try {
@@ -700,7 +700,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                         } catch (InterruptedException ex) {
                         }
                     }
-                    double freq = DataChannel_2.getDoubleDataChannel("FREQ") * 1e6;
+                    double freq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
                     if (Math.abs(freq - prevFreq) > 200) {
                         String message = String.format("f%09d", (long) freq);
                         for (int i = 0; i < message.length(); i++) {

@@ -4,7 +4,7 @@ import MainDesktop.DigitalCompass.Vector;
 
 import java.util.HashMap;
 
-public class DataChannel_2 {
+public class DataChannel {
 
     public static final String    Accelerometer     = "ACCEL";
     public static final String    Magnetometer      = "MAGNET";
