@@ -177,11 +177,11 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
 
         @Override
         public void run() {
-            Vector aa = DataChannel.getVectorDataChannel("ACCEL");
-            Vector mm = DataChannel.getVectorDataChannel("MAGNET");
-            double azimuthTarget = DataChannel.getDoubleDataChannel("AZ");
-            double elevationTarget = DataChannel.getDoubleDataChannel("EL");
-            double rssi = DataChannel.getDoubleDataChannel("RSSI");
+            Vector aa = DataChannel.getVectorDataChannel(DataChannel.Accelerometer);
+            Vector mm = DataChannel.getVectorDataChannel(DataChannel.Magnetometer);
+            double azimuthTarget = DataChannel.getDoubleDataChannel(DataChannel.Azimuth);
+            double elevationTarget = DataChannel.getDoubleDataChannel(DataChannel.Elevation);
+            double rssi = DataChannel.getDoubleDataChannel(DataChannel.RSSI);
 
             Graphics2D g = (Graphics2D)image.getGraphics();
             g.setColor(new Color(0, 0, 0, 255));
@@ -225,7 +225,7 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
                 g.fill(new Rectangle2D.Double(370, y_size - (int)(rssi*((double)y_size)/256.0), x_size, y_size));
                 g.setColor(Color.white);
                 g.drawString(String.format("%.1f dBm", 0.4712*rssi - 138.16), 290, 190);
-                String version = DataChannel.getStringDataChannel("VERSION");
+                String version = DataChannel.getStringDataChannel(DataChannel.Version);
                 if (version != null)
                     g.drawString(String.format("Masat USB receiver firmware %s", version), 10, 190);
 

@@ -260,12 +260,12 @@ public class TrackingController implements LoadableComponentInterface {
 			gndRtPanel.setAFCFrequency();
 		}
 		if (gndRtPanel.isFrequencyBlocked() == true) {
-			DataChannel.setDataChannel("FREQ", satelliteRadio.downlink);
+			DataChannel.setDataChannel(DataChannel.Frequency, satelliteRadio.downlink);
 		} else {
-			DataChannel.setDataChannel("FREQ", satelliteRadio.downlink_dopp);
+			DataChannel.setDataChannel(DataChannel.Frequency, satelliteRadio.downlink_dopp);
 		}
-		DataChannel.setDataChannel("AZ", satellitePosition.dir_az);
-		DataChannel.setDataChannel("EL", satellitePosition.dir_el);
+		DataChannel.setDataChannel(DataChannel.Azimuth, satellitePosition.dir_az);
+		DataChannel.setDataChannel(DataChannel.Elevation, satellitePosition.dir_el);
 
 		if (gndSettingsPanel.isRadioControlEnabled() == true) {
 			gndRadioPanel.trackFrequency(gndSettingsPanel.getRadioNumberToUse(), 

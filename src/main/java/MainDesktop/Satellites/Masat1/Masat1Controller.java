@@ -18,6 +18,7 @@ import MainDesktop.Satellites.SatelliteControllerInterface;
 import MainDesktop.Satellites.SatelliteDecoderInterface;
 import MainDesktop.Satellites.ElnoZoEnum;
 import MainDesktop.Satellites.SatellitePacketDisplayInterface;
+import MainDesktop.Satellites.SatelliteTCTMFlowPanel;
 import MainDesktop.Satellites.TM.Masat1_TMDataContainer;
 
 import ValriNex.Prediction.PassInformation;
@@ -433,7 +434,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
     }
 
     private void beep(byte[] packet) {
-        if (Options.getBoolOption("beep.option.name") && packet != null) {
+        if (Options.getBoolOption(SatelliteTCTMFlowPanel.beepOptionName) && packet != null) {
             Toolkit.getDefaultToolkit().beep();
         }
     }
@@ -484,7 +485,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 byte[] valBytes = new byte[]{0, packet[1]};
                                 rssi_avg[2] = ByteBuffer.wrap(valBytes).order(ByteOrder.BIG_ENDIAN).getShort();
                                 double value = rssi_avg[0] * 0.2 + rssi_avg[1] * 0.3 + rssi_avg[2] * 0.5;
-                                DataChannel.setDataChannel("RSSI", value);
+                                DataChannel.setDataChannel(DataChannel.RSSI, value);
                                 break;
                             case 'a':
                                 for (int i = 0; i < 2; i++) {
@@ -494,7 +495,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 a.setVector(a_avg[0].getX() * 0.2 + a_avg[1].getX() * 0.3 + a_avg[2].getX() * 0.5,
                                         a_avg[0].getY() * 0.2 + a_avg[1].getY() * 0.3 + a_avg[2].getY() * 0.5,
                                         a_avg[0].getZ() * 0.2 + a_avg[1].getZ() * 0.3 + a_avg[2].getZ() * 0.5);
-                                DataChannel.setDataChannel("ACCEL", a);
+                                DataChannel.setDataChannel(DataChannel.Accelerometer, a);
                                 break;
                             case 'm':
                                 for (int i = 0; i < 2; i++) {
@@ -504,11 +505,11 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                                 m.setVector(m_avg[0].getX() * 0.2 + m_avg[1].getX() * 0.3 + m_avg[2].getX() * 0.5,
                                         m_avg[0].getY() * 0.2 + m_avg[1].getY() * 0.3 + m_avg[2].getY() * 0.5,
                                         m_avg[0].getZ() * 0.2 + m_avg[1].getZ() * 0.3 + m_avg[2].getZ() * 0.5);
-                                DataChannel.setDataChannel("MAGNET", m);
+                                DataChannel.setDataChannel(DataChannel.Magnetometer, m);
                                 break;
                             case 'v':
                                 String version = "v" + (char) packet[1] + "." + (char) packet[2];
-                                DataChannel.setDataChannel("VERSION", version);
+                                DataChannel.setDataChannel(DataChannel.Version, version);
                                 break;
                         }
                     }
@@ -666,7 +667,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
             public void run() {
                 uartDriver.write(Stream.PacketToStream("o".getBytes()));
                 uartDriver.write(Stream.PacketToStream("v".getBytes()));
-                double prevFreq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
+                double prevFreq = DataChannel.getDoubleDataChannel(DataChannel.Frequency) * 1e6;
                 while (isRunning) {
                     synchronized (txThread) {
                         try {
@@ -674,7 +675,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                         } catch (InterruptedException ex) {
                         }
                     }
-                    double freq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
+                    double freq = DataChannel.getDoubleDataChannel(DataChannel.Frequency) * 1e6;
                     if (Math.abs(freq - prevFreq) > 200) {
                         byte[] stream = Stream.PacketToStream(String.format("f%09d", (long) (freq + 1500)).getBytes());
                         uartDriver.write(stream);
@@ -692,7 +693,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         txThread = new Thread() {
             @Override
             public void run() {
-                double prevFreq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
+                double prevFreq = DataChannel.getDoubleDataChannel(DataChannel.Frequency) * 1e6;
                 while (isRunning) {
                     synchronized (txThread) {
                         try {
@@ -700,7 +701,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
                         } catch (InterruptedException ex) {
                         }
                     }
-                    double freq = DataChannel.getDoubleDataChannel("FREQ") * 1e6;
+                    double freq = DataChannel.getDoubleDataChannel(DataChannel.Frequency) * 1e6;
                     if (Math.abs(freq - prevFreq) > 200) {
                         String message = String.format("f%09d", (long) freq);
                         for (int i = 0; i < message.length(); i++) {
