@@ -222,7 +222,7 @@ public class DigitalCompassInternalFrame extends JInternalFrame implements Loada
 
                 // draw receiving quality
                 g.setPaint(new GradientPaint(0.0f, y_size, new Color(255, 0, 0), 0.0f, 0.0f, new Color(0, 255, 0)));
-                g.fill(new Rectangle2D.Double(370, y_size - (int)(rssi*((double)y_size)/256.0), x_size, y_size));
+                g.fill(new Rectangle2D.Double(370, y_size - (int)(rssi*y_size/256.0), x_size, y_size));
                 g.setColor(Color.white);
                 g.drawString(String.format("%.1f dBm", 0.4712*rssi - 138.16), 290, 190);
                 String version = DataChannel.getStringDataChannel(DataChannel.Version);

@@ -79,7 +79,7 @@ public class AutomatedFrequencyControl implements AudioObserverInterface {
 	}
 
 	private float IndexToFreq (int index) {
-		return sampleRate / (float) SampleSize * index;
+		return sampleRate / SampleSize * index;
 	}
 
 	private float MaximumOfRange (float lowFreq, float highFreq) {
@@ -110,7 +110,7 @@ public class AutomatedFrequencyControl implements AudioObserverInterface {
 		float inputFreq  = 1500;
 
 		if (burstFreq > 1200 && burstFreq < 1300) {
-			inputFreq = (lowFreq + highFreq) / (float) 2;
+			inputFreq = (lowFreq + highFreq) / 2;
 		} else if (midFreq > 1200 && midFreq < 1800) {
 			inputFreq = midFreq;
 		}

@@ -54,9 +54,9 @@ public class GroundStationPassPredictionsPanel extends javax.swing.JPanel implem
 			rows [i][0]	= pi.satelliteName.trim ();
 			rows [i][1]	= CurrentTime.formatDateString (pi.aos, CurrentTime.TIME_FORMAT.TIME_LOCAL)+ " ("+ (int) pi.aosDegree +")";
 			rows [i][2]	= CurrentTime.formatDateString (pi.los, CurrentTime.TIME_FORMAT.TIME_LOCAL)+ " ("+ (int) pi.losDegree +")";
-			rows [i][3]	= String.format ("%04.1f", (double) pi.passLength);
-			rows [i][4]	= String.format ("%+06.1f", (double) pi.maxElevation)+ " ("+ (int) pi.maxElevationDegree +")";
-			rows [i][5]	= String.format ("%d", (long)  pi.orbitNumber);
+			rows [i][3]	= String.format ("%04.1f", pi.passLength);
+			rows [i][4]	= String.format ("%+06.1f", pi.maxElevation)+ " ("+ (int) pi.maxElevationDegree +")";
+			rows [i][5]	= String.format ("%d", pi.orbitNumber);
 			rows [i][6]	= (pi.oacp.isCorrectionNeeded ())? "Yes" : "No";
 			rows [i][7]	= (pi.visible)? "Yes" : "No";
 		}

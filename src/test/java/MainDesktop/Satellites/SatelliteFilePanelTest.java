@@ -103,7 +103,7 @@ public class SatelliteFilePanelTest
             Thread.sleep(50);
             for (Window w : Window.getWindows())
             {
-                chooser = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JFileChooser.class, null) : chooser;
+                chooser = w instanceof JDialog && w.isShowing() ? find(w, JFileChooser.class, null) : chooser;
             }
         }
         final JFileChooser c = chooser;
@@ -126,7 +126,7 @@ public class SatelliteFilePanelTest
     {
         for (Window w : Window.getWindows())
         {
-            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+            JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class, null) : null;
             if (pane != null)
             {
                 SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));

@@ -137,7 +137,7 @@ public class Masat1DataFile extends Masat1File{
                 iterator = decoded.values().iterator();
                 while (iterator.hasNext()){
                     Masat1DataFileChannel ch = (Masat1DataFileChannel)iterator.next();
-                    out.write(String.format("Timestamp;%d;;", (long)(startTime.getTime() / 1000)));
+                    out.write(String.format("Timestamp;%d;;", startTime.getTime() / 1000));
                 }
                 out.write("\r\n");
                 iterator = decoded.values().iterator();

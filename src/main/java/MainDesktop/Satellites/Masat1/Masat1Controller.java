@@ -429,8 +429,7 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
         byte[] valBytes = new byte[2];
         valBytes[0] = packet[from + 1];
         valBytes[1] = packet[from];
-        short value = ByteBuffer.wrap(valBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
-        return (double) value;
+        return ByteBuffer.wrap(valBytes).order(ByteOrder.LITTLE_ENDIAN).getShort();
     }
 
     private void beep(byte[] packet) {
