@@ -63,7 +63,7 @@ public class SatelliteUartDriver implements SerialPortEventListener {
             serialPort = new SerialPort(port.getName());        
             serialPort.openPort();
             serialPort.setParams(baudrate, databits, stopBits, parity);
-            serialPort.setFlowControlMode(0);
+            serialPort.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
             serialPort.addEventListener(this);
             return true;
         } catch (SerialPortException ex) {

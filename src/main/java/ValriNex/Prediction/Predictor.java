@@ -163,7 +163,7 @@ public class Predictor
         if (tle.meanmo == 0.0)
             return false;
         double lin = tle.incl >= 90.0 ? 180.0 - tle.incl : tle.incl;
-        double sma = 331.25 * Math.exp(Math.log(1440.0 / tle.meanmo) * (2.0 / 3.0));
+        double sma = 331.25 * Math.exp(Math.log(XMNPDA / tle.meanmo) * TOTHRD);
         double apogee = sma * (1.0 + tle.eccn) - XKMPER;
         return Math.acos(XKMPER / (apogee + XKMPER)) + lin * DEG2RAD > Math.abs(obs.lat);
     }
@@ -493,8 +493,8 @@ public class Predictor
         double c = 4.7199672 + 0.22997150 * day;
         double gam = 5.8351514 + 0.0019443680 * day;
         zmol = fmod2p(c - gam);
-        double zx = 0.39785416 * stem / zsinil;
-        double zy = zcoshl * ctem + 0.91744867 * zsinhl * stem;
+        double zx = ZSINIS * stem / zsinil;
+        double zy = zcoshl * ctem + ZCOSIS * zsinhl * stem;
         zx = acTan(zx, zy);
         zx = gam + zx - xnodce;
         double zcosgl = Math.cos(zx);

@@ -256,7 +256,7 @@ public class TrackingYaesuFT897DController implements UartHandlerInterface,
             (byte) 0xAA,
             (byte) 0xAA,
             (byte) 0xAA,
-            (byte) 0x01
+            YAESU_897D_OPCODE_SETFREQ
         };
         String frqString = String.format("%011.0f", freq * 100000000);
         bytesFreq[0] = (byte) ((frqString.getBytes()[0] - 0x30) << 4);

@@ -1350,7 +1350,7 @@ public class Masat1_TC_ADCSAlgDialog extends JPanel implements Masat1_SubsystemC
         packetArray[0]=new Masat1_GeneralTCTMPacket(header,df0);
         packetArray[1]=new Masat1_GeneralTCTMPacket(header,df1);
         dialog.setPacketArray(packetArray);
-        dialog.doClose(1);
+        dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
     }
 
     private void getMatrixButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1375,7 +1375,7 @@ public class Masat1_TC_ADCSAlgDialog extends JPanel implements Masat1_SubsystemC
         datafield.setExecutionDelayTime(0L);
         packetArray[0]=new Masat1_GeneralTCTMPacket(header,datafield);
         dialog.setPacketArray(packetArray);
-        dialog.doClose(1);
+        dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
     }
 
     private void readAdcsControlRegButtonActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1396,7 +1396,7 @@ public class Masat1_TC_ADCSAlgDialog extends JPanel implements Masat1_SubsystemC
         datafield.setExecutionDelayTime(0L);
         packetArray[0]=new Masat1_GeneralTCTMPacket(header,datafield);
         dialog.setPacketArray(packetArray);
-        dialog.doClose(1);
+        dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
     }
     
     // Variables declaration

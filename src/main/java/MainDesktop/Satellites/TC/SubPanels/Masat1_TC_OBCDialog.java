@@ -873,7 +873,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     Masat1_GeneralTCTMPacket[] packetArray = new Masat1_GeneralTCTMPacket[1];
     packetArray[0] = createPerfFuncPacket(OBCFunctions.RESET_OBC);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton8ActionPerformed
   
   private void jButton9ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton9ActionPerformed
@@ -881,7 +881,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     Masat1_GeneralTCTMPacket[] packetArray = new Masat1_GeneralTCTMPacket[1];
     packetArray[0] = createPerfFuncPacket(OBCFunctions.CHANGE_OBC);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton9ActionPerformed
   
   private void jButton10ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton10ActionPerformed
@@ -889,7 +889,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     Masat1_GeneralTCTMPacket[] packetArray = new Masat1_GeneralTCTMPacket[1];
     packetArray[0] = createPerfFuncPacket(OBCFunctions.CHANGE_COM);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton10ActionPerformed
   
   private void jButton12ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton12ActionPerformed
@@ -897,7 +897,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     Masat1_GeneralTCTMPacket[] packetArray = new Masat1_GeneralTCTMPacket[1];
     packetArray[0] = createPerfFuncPacket(OBCFunctions.CLEAR_STATUS_FILE);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton12ActionPerformed
   
   private void jButton11ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton11ActionPerformed
@@ -905,7 +905,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     Masat1_GeneralTCTMPacket[] packetArray = new Masat1_GeneralTCTMPacket[1];
     packetArray[0] = createPerfFuncPacket(OBCFunctions.CLEAR_DELAYED_CMDS);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton11ActionPerformed
   
   private void jButton7ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton7ActionPerformed
@@ -929,7 +929,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     datafield.setExecutionDelayTime(0L);
     packetArray[0] = new Masat1_GeneralTCTMPacket(header, datafield);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton7ActionPerformed
   
   private void jButton13ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton13ActionPerformed
@@ -952,7 +952,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     datafield.setExecutionDelayTime(0L);
     packetArray[0] = new Masat1_GeneralTCTMPacket(header, datafield);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton13ActionPerformed
   
   private void jButton14ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton14ActionPerformed
@@ -974,7 +974,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     datafield.setExecutionDelayTime(0L);
     packetArray[0] = new Masat1_GeneralTCTMPacket(header, datafield);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton14ActionPerformed
   
   private void jButton15ActionPerformed(ActionEvent evt) {// GEN-FIRST:event_jButton15ActionPerformed
@@ -996,7 +996,7 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     datafield.setExecutionDelayTime(0L);
     packetArray[0] = new Masat1_GeneralTCTMPacket(header, datafield);
     dialog.setPacketArray(packetArray);
-    dialog.doClose(1);
+    dialog.doClose(Masat1_TC_NewTCDialog.RET_OK);
   }// GEN-LAST:event_jButton15ActionPerformed
   
 }
