@@ -169,48 +169,47 @@ public class Masat1_TC_OBCDialog extends JPanel implements Masat1_SubsystemComma
     // which function?
     switch (OBCFunctions.getFunction((((Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield()).getFunctions()).getNumber())) {
       case ANTENNA_OPEN:  // set data
-        Masat1_PacketDF_OBC_PerFunc datafield0 = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
-        int n0 = antennaStateComboBox.getItemCount();
-        for (int i = 0; i < n0; i++)
-          if (datafield0.getStartStop().getNumber() == ((OBCStartStop)antennaStateComboBox.getItemAt(i)).getNumber()) {
+        Masat1_PacketDF_OBC_PerFunc antennaDatafield = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
+        int antennaStateCount = antennaStateComboBox.getItemCount();
+        for (int i = 0; i < antennaStateCount; i++)
+          if (antennaDatafield.getStartStop().getNumber() == ((OBCStartStop)antennaStateComboBox.getItemAt(i)).getNumber()) {
             antennaStateComboBox.setSelectedIndex(i);
             break;
           }
-        antennaTimeoutSpinner.setValue(datafield0.getAntennaOpenTime());
+        antennaTimeoutSpinner.setValue(antennaDatafield.getAntennaOpenTime());
         break;
       case CHANGE_PWD:  // set data
-        Masat1_PacketDF_OBC_PerFunc datafield1 = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
         break;
       case BATTERY_HEATING:  // set data
-        Masat1_PacketDF_OBC_PerFunc datafield2 = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
-        int n1 = batteryHeatingStateComboBox.getItemCount();
-        for (int i = 0; i < n1; i++)
-          if (datafield2.getStartStop().getNumber() == ((OBCStartStop)batteryHeatingStateComboBox.getItemAt(i)).getNumber()) {
+        Masat1_PacketDF_OBC_PerFunc heatingDatafield = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
+        int heatingStateCount = batteryHeatingStateComboBox.getItemCount();
+        for (int i = 0; i < heatingStateCount; i++)
+          if (heatingDatafield.getStartStop().getNumber() == ((OBCStartStop)batteryHeatingStateComboBox.getItemAt(i)).getNumber()) {
             batteryHeatingStateComboBox.setSelectedIndex(i);
             break;
           }
-        batteryHeatingLockTimeSpinner.setValue(datafield2.getBatteryHeatingLockTime());
-        batteryHeatingPWMSpinner.setValue(datafield2.getBatteryHeatingPWM());
+        batteryHeatingLockTimeSpinner.setValue(heatingDatafield.getBatteryHeatingLockTime());
+        batteryHeatingPWMSpinner.setValue(heatingDatafield.getBatteryHeatingPWM());
         break;
       case CHANGE_OPERATION_MODE:  // set data
-        Masat1_PacketDF_OBC_PerFunc datafield3 = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
-        int n2 = opModeStateComboBox.getItemCount();
-        for (int i = 0; i < n2; i++)
-          if (datafield3.getNewOperationpMode().getNumber() == ((OBCNewOpMode)opModeStateComboBox.getItemAt(i)).getNumber()) {
+        Masat1_PacketDF_OBC_PerFunc opModeDatafield = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
+        int opModeCount = opModeStateComboBox.getItemCount();
+        for (int i = 0; i < opModeCount; i++)
+          if (opModeDatafield.getNewOperationpMode().getNumber() == ((OBCNewOpMode)opModeStateComboBox.getItemAt(i)).getNumber()) {
             opModeStateComboBox.setSelectedIndex(i);
             break;
           }
-        opModeTimeoutSpinner.setValue(datafield3.getOperatiomModeLockTime());
+        opModeTimeoutSpinner.setValue(opModeDatafield.getOperatiomModeLockTime());
         break;
       case DISABLE_SUBSYSTEM:  // set data
-        Masat1_PacketDF_OBC_PerFunc datafield4 = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
-        int n3 = disableSubsystemComboBox.getItemCount();
-        for (int i = 0; i < n3; i++)
-          if (datafield4.getDisabledSubsystem().getNumber() == ((OBCDisableSubSystem)disableSubsystemComboBox.getItemAt(i)).getNumber()) {
+        Masat1_PacketDF_OBC_PerFunc subsystemDatafield = (Masat1_PacketDF_OBC_PerFunc)packetArray[0].getDatafield();
+        int subsystemCount = disableSubsystemComboBox.getItemCount();
+        for (int i = 0; i < subsystemCount; i++)
+          if (subsystemDatafield.getDisabledSubsystem().getNumber() == ((OBCDisableSubSystem)disableSubsystemComboBox.getItemAt(i)).getNumber()) {
             disableSubsystemComboBox.setSelectedIndex(i);
             break;
           }
-        disableSubsystemTimeoutSpinner.setValue(datafield4.getTimeoutForSubsystemDisabling());
+        disableSubsystemTimeoutSpinner.setValue(subsystemDatafield.getTimeoutForSubsystemDisabling());
         break;
       default:
         break;
