@@ -24,7 +24,7 @@ public interface SatelliteControllerInterface {
 
 	public void clearTxCue();
 
-	public void registerSatellitePacketViewInterface(SatellitePacketDisplayInterface imi);
+	public void registerSatellitePacketViewInterface(SatellitePacketDisplayInterface displayInterface);
 
 	public void registerAudioObserver( AudioObserverInterface observerInterface);
 

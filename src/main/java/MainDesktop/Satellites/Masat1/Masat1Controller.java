@@ -188,8 +188,8 @@ public class Masat1Controller implements LoadableComponentInterface, SatellitePa
     }
 
     @Override
-    public void registerSatellitePacketViewInterface(SatellitePacketDisplayInterface PacketViewInterface) {
-        displayInterfaces.addLast(PacketViewInterface);
+    public void registerSatellitePacketViewInterface(SatellitePacketDisplayInterface displayInterface) {
+        displayInterfaces.addLast(displayInterface);
     }
 
     @Override
