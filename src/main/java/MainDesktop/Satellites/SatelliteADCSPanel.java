@@ -2,7 +2,8 @@ package MainDesktop.Satellites;
 
 /**
  * Telemetry page of the attitude determination and control subsystem: ADCS
- * board (0x80-0xA6), sun sensors (0xC0-0xCB), algorithm registers\n * (0x1F4-0x217) and the ADCS board temperature (0x3E7).
+ * board (0x80-0xA6), sun sensors (0xC0-0xCB), algorithm registers
+ * (0x1F4-0x217) and the ADCS board temperature (0x3E7).
  */
 public class SatelliteADCSPanel extends SatelliteTelemetryPanel {
 
