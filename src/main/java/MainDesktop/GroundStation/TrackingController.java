@@ -5,7 +5,7 @@ import Application.LoadableComponentInterface;
 
 import DataChannel.DataChannel;
 
-import ValriNex.OrbitAngleCorrection2;
+import ValriNex.OrbitAngleCorrection;
 import ValriNex.OrbitAngleCorrectionParameters;
 import ValriNex.OrbitObserver;
 import ValriNex.OrbitTrackedObject;
@@ -229,7 +229,7 @@ public class TrackingController implements LoadableComponentInterface {
 				"SGP4;" + currentAz + ";" + currentEl);
 
 		if (gndSettingsPanel.isAngleCorrectionEnabled() == true) {
-			double[] convert = OrbitAngleCorrection2.convert(
+			double[] convert = OrbitAngleCorrection.convert(
 					satellitePosition.dir_az, satellitePosition.dir_el,
 					oacp);
 			double azCorr = convert[0];
@@ -436,7 +436,7 @@ public class TrackingController implements LoadableComponentInterface {
 				double paz[][] = Predictor.getPreliminaryPassAZELValues(
 						sat.getTle(), qth, Predictor.Timestamp2Daynum(pi.aos));
 				
-				pi.oacp = OrbitAngleCorrection2.isConversionNeeded(paz[0], paz[1],
+				pi.oacp = OrbitAngleCorrection.isConversionNeeded(paz[0], paz[1],
 						also_korlat, felso_korlat);
 				
 				

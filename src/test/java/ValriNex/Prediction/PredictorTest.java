@@ -1,6 +1,6 @@
 package ValriNex.Prediction;
 
-import ValriNex.OrbitAngleCorrection2;
+import ValriNex.OrbitAngleCorrection;
 import ValriNex.OrbitAngleCorrectionParameters;
 import ValriNex.OrbitObserver;
 import ValriNex.OrbitTwoLineElement;
@@ -73,12 +73,12 @@ public class PredictorTest
     public void passAcrossNorthIsFlippedOthersAreNot()
     {
         double[] el = { 1, 8, 10, 8, 1 };
-        OrbitAngleCorrectionParameters north = OrbitAngleCorrection2.isConversionNeeded(
+        OrbitAngleCorrectionParameters north = OrbitAngleCorrection.isConversionNeeded(
                 new double[] { 300, 330, 0, 30, 60 }, el, 0, 360);
-        assertArrayEquals(new double[] { 150, 172 }, OrbitAngleCorrection2.convert(330, 8, north), 1e-9);
-        OrbitAngleCorrectionParameters south = OrbitAngleCorrection2.isConversionNeeded(
+        assertArrayEquals(new double[] { 150, 172 }, OrbitAngleCorrection.convert(330, 8, north), 1e-9);
+        OrbitAngleCorrectionParameters south = OrbitAngleCorrection.isConversionNeeded(
                 new double[] { 100, 140, 180, 220, 260 }, el, 0, 360);
         assertFalse(south.isCorrectionNeeded());
-        assertArrayEquals(new double[] { 140, 8 }, OrbitAngleCorrection2.convert(140, 8, south), 1e-9);
+        assertArrayEquals(new double[] { 140, 8 }, OrbitAngleCorrection.convert(140, 8, south), 1e-9);
     }
 }
