@@ -1242,10 +1242,10 @@ public class Masat1_TC_ADCSAlgDialog extends JPanel implements Masat1_SubsystemC
         byte data[]=new byte[25];
         int MUX=(Integer)(MUXSpinner.getModel().getValue());
         data[0]=(byte)(MUX&0x7);
-        data[0]=(byte)(int)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],3,UPDTGACheckBox.isSelected());
-        data[0]=(byte)(int)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],4,UPDTGBCheckBox.isSelected());
-        data[0]=(byte)(int)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],5,UPDTGCCheckBox.isSelected());
-        data[0]=(byte)(int)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],6,UPDTGDCheckBox.isSelected());
+        data[0]=(byte)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],3,UPDTGACheckBox.isSelected());
+        data[0]=(byte)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],4,UPDTGBCheckBox.isSelected());
+        data[0]=(byte)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],5,UPDTGCCheckBox.isSelected());
+        data[0]=(byte)Masat1_PacketDF_ADCS_PerFunc.setBit(data[0],6,UPDTGDCheckBox.isSelected());
         df0.setAdcsMatrixMux(data[0]);
         df1.setAdcsMatrixMux(data[0]);
         
